@@ -1,0 +1,7 @@
+package cn.lansatec.elevator.common;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class LansatecCallNewContext {
+}
