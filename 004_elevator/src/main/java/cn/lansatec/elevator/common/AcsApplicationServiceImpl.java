@@ -30,7 +30,7 @@ public class AcsApplicationServiceImpl implements AcsApplicationService {
      * evicted.
      */
     @Override
-    @Cacheable(cacheNames= "ACS_Applicationids", key = "T(cn.lansatec.biz.ninca.accesscontrol.cache.CacheOverrideConfig).CACHE_KEY_APPLICATION_IDS_PREFIX + #businessId")
+    @Cacheable(cacheNames= "ACS_Applicationids", key = "T(cn.lansatec.elevator.cache.CacheOverrideConfig).CACHE_KEY_APPLICATION_IDS_PREFIX + #businessId")
     public String getApplicationId(String businessId) throws ServiceException {
         ApplicationQueryParam param = new ApplicationQueryParam();
         param.setBusinessId(businessId);

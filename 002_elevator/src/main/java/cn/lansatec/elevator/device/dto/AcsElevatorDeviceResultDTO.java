@@ -4,11 +4,15 @@ import cn.lansatec.cloud.entity.LansatecBaseTimes;
 
 import java.io.Serializable;
 
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
 /**
- * Timestamp fields come from LansatecBaseTimes; no accessors are declared here, so fields are
- * reachable only through reflection-based copying or serialization.
+ * Timestamp fields come from LansatecBaseTimes; Lombok generates the accessors.
  */
-public class AcsElevatorDeviceQueryResultDTO extends LansatecBaseTimes implements Serializable {
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class AcsElevatorDeviceResultDTO extends LansatecBaseTimes implements Serializable {
 	
 	/**
 	 * Fixed so serialized instances stay compatible while fields change.
@@ -37,4 +41,18 @@ public class AcsElevatorDeviceQueryResultDTO extends LansatecBaseTimes implement
 	private String currentBuildingId;
 	/**状态*/
 	private Integer status;
+	/**区域Id*/
+	private String areaId;
+	/**区域名称*/
+	private String areaName;
+	/**绑定楼层Id列表*/
+	private String elevatorFloorIdList;
+	/**在线状态（设备平台返回的文字值）*/
+	private String statusString;
+	/**在线状态 2：在线 3：离线*/
+	private Integer onlineStatus;
+	/**设备IP*/
+	private String ip;
+	/**最后心跳时间*/
+	private Long lastHeartbeatTime;
 }

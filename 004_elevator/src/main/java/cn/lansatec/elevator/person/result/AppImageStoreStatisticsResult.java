@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Statistics row for one image store; personNum is a boxed Integer, so it may be null when no
  * count was set.
  */
-public class AcsImageStoreStatisticsResult implements Serializable {
+public class AppImageStoreStatisticsResult implements Serializable {
 
     private static final long serialVersionUID = 2509672603592424330L;
 

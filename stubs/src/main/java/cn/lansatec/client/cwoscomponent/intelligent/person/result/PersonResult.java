@@ -1,0 +1,28 @@
+// Stand-in for the maker's platform client (not served by any registry): only the members this project calls.
+package cn.lansatec.client.cwoscomponent.intelligent.person.result;
+
+import cn.lansatec.cloud.entity.LansatecBaseIdentify;
+import java.io.Serializable;
+import java.util.List;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 人员信息
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class PersonResult extends LansatecBaseIdentify implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String name;    // 人员名称
+    private String personCode;    // 人员编号
+    private String comparePicture;    // 比对照片
+    private String icCardNo;    // IC卡号
+    private List<String> labelIds;    // 标签ids
+    private List<String> organizationIds;    // 单位ids
+    private List<String> organizationNames;    // 单位名称
+    private List<String> floorList;    // 楼层ids
+    private List<String> imageIds;    // 人脸图片ids
+}

@@ -1,0 +1,17 @@
+// Stand-in for the maker's platform client (not served by any registry): only the members this project calls.
+package cn.lansatec.client.resource.application.param;
+
+import java.io.Serializable;
+import lombok.Data;
+
+/**
+ * 应用查询参数
+ */
+@Data
+public class ApplicationQueryParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String businessId;    // 业务id
+    private String serviceCode;    // 服务编码
+}

@@ -1,0 +1,17 @@
+// Stand-in for the maker's framework library (not served by any registry): only the members this project calls.
+package cn.lansatec.intelligent.davinci.storage.bean.part.dto;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * 分片上传初始化
+ */
+@Data
+public class PartInitDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String fileName;
+}
