@@ -1,0 +1,36 @@
+// Stand-in for the platform's AcsRecordThreeSendService: the access records of stub-data.json from a time on.
+package cn.lansatec.stub.service;
+
+import cn.lansatec.client.cwoscomponent.intelligent.record.param.AcsRecordThreeSendParam;
+import cn.lansatec.client.cwoscomponent.intelligent.record.result.AcsRecordThreeSendResult;
+import cn.lansatec.client.cwoscomponent.intelligent.record.service.AcsRecordThreeSendService;
+import cn.lansatec.cloud.result.LansatecResult;
+import cn.lansatec.stub.StubStore;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * 门禁记录：识别时间不早于 startTime 的记录，按时间升序
+ */
+public class StubAcsRecordThreeSendService implements AcsRecordThreeSendService {
+
+    private final StubStore store;
+
+    public StubAcsRecordThreeSendService(StubStore store) {
+        this.store = store;
+    }
+
+    @Override
+    public LansatecResult<List<AcsRecordThreeSendResult>> listByTime(AcsRecordThreeSendParam param) {
+        List<AcsRecordThreeSendResult> result = new ArrayList<>();
+        for (AcsRecordThreeSendResult record : store.getData().getAccessRecords()) {
+            if (param.getStartTime() == null || record.getRecognitionTime() >= param.getStartTime()) {
+                result.add(StubStore.copy(record));
+            }
+        }
+        result.sort(Comparator.comparing(AcsRecordThreeSendResult::getRecognitionTime));
+        return LansatecResult.success(result);
+    }
+}
