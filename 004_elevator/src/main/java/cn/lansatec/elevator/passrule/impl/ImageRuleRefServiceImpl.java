@@ -294,9 +294,9 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
                 List<ImageRuleRefResultDto> personMapDto = personIdMap.get(imageParam.getPersonId());
                 if(!CollectionUtils.isEmpty(personMapDto)){
                     for (ImageRuleRefResultDto resultDto : personMapDto) {
-                        // Person-level rows are checked only against the exclusion list, not
-                        // against listZoneIds.
-                        if(!zoneIdList.contains(resultDto.getZoneId())){
+                        // A person may hold several own rows on one floor (added and visiting),
+                        // so these are de-duplicated too.
+                        if(!zoneIdList.contains(resultDto.getZoneId()) && !listZoneIds.contains(resultDto.getZoneId())){
                             // 归集区域
                             listZoneIds.add(resultDto.getZoneId());
                             AcsPassRuleImageResultDto result = new AcsPassRuleImageResultDto();
@@ -550,7 +550,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
         queryParam.setId(imageStoreId);
         queryParam.setBusinessId(context.getCompany().getCompanyId());
         // The image store is read before the try block, so a failure here is not mapped to
-        // 76260505.
+        // 76260506.
         LansatecResult<ImageStoreDetailResult> imageDetail = imageStoreService.detail(queryParam, context);
         ImageStoreEditParam editParam = BeanCopyUtils.copyProperties(imageDetail.getData(),ImageStoreEditParam.class);
         editParam.setImageStoreId(imageStoreId);
@@ -608,9 +608,9 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
                     dto.setIncludeLabels(label);
                     dto.setParentRule(addDto.getId());
                     imageRuleRefDao.insert(dto);
-                    // Requested ids are compared with the store's current lists copied into
-                    // editParam. Only ids absent there lead to a store edit.
-                    if(!editParam.getIncludeLabels().contains(label)){
+                    // Requested ids are compared with the ids of the store's current labels and
+                    // organizations. Only ids absent there lead to a store edit.
+                    if(!oldIncludeLabels.contains(label)){
                         includeLabels.add(label);
                         includeLabels2.add(label);
                     }
@@ -632,7 +632,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
                     dto.setIncludeOrganizations(org);
                     dto.setParentRule(addDto.getId());
                     imageRuleRefDao.insert(dto);
-                    if(!editParam.getIncludeOrganizations().contains(org)){
+                    if(!oldIncludeOrganizations.contains(org)){
                         includeOrganizations.add(org);
                         includeOrganizations2.add(org);
                     }
@@ -678,8 +678,8 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
             }
             return LansatecResult.success(true);
         } catch (DataAccessException e) {
-            logger.error("添加通行规则失败", e);
-            throw new ServiceException("76260505", getMessage("76260505"));
+            logger.error("编辑通行规则失败", e);
+            throw new ServiceException("76260506", getMessage("76260506"));
         }
     }
 
