@@ -193,6 +193,7 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
                 if (ObjectUtils.isEmpty(imageStoreId)) {
                     //新增图库并绑定应用和设备
                     AcsElevatorDeviceAddParam addParam = BeanCopyUtils.copyProperties(param, AcsElevatorDeviceAddParam.class);
+                    addParam.setDeviceId(deviceResultDTO.getDeviceId());
                     String bigImageStoreId = addImageStore(addParam, context);
                     deviceImageStoreDao.save(param.getCurrentBuildingId(),bigImageStoreId);
                 } else {
