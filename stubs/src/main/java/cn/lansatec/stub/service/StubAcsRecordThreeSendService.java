@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 门禁记录：识别时间不早于 startTime 的记录，按时间升序
+ * 门禁记录：识别时间晚于 startTime（上次推送的水位）的记录，按时间升序；水位上的记录已推送过，不再返回
  */
 public class StubAcsRecordThreeSendService implements AcsRecordThreeSendService {
 
@@ -26,7 +26,7 @@ public class StubAcsRecordThreeSendService implements AcsRecordThreeSendService 
     public LansatecResult<List<AcsRecordThreeSendResult>> listByTime(AcsRecordThreeSendParam param) {
         List<AcsRecordThreeSendResult> result = new ArrayList<>();
         for (AcsRecordThreeSendResult record : store.getData().getAccessRecords()) {
-            if (param.getStartTime() == null || record.getRecognitionTime() >= param.getStartTime()) {
+            if (param.getStartTime() == null || record.getRecognitionTime() > param.getStartTime()) {
                 result.add(StubStore.copy(record));
             }
         }
