@@ -36,7 +36,7 @@ public class StubDeviceService implements DeviceService {
                     && (!StringUtils.hasText(query.getDeviceName()) || device.getDeviceName().contains(query.getDeviceName()))
                     && (query.getAreaIds() == null || query.getAreaIds().contains(device.getAreaId()))
                     && (!StringUtils.hasText(query.getDeviceTypeCategoryId()) || query.getDeviceTypeCategoryId().equals(device.getDeviceTypeCategoryId()))
-                    && (!StringUtils.hasText(businessId) || businessId.equals(device.getBusinessId()))) {
+                    && store.sameTenant(businessId)) {
                 result.add(StubStore.copy(device));
             }
         }

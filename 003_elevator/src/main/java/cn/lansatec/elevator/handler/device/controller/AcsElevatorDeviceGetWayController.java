@@ -216,8 +216,6 @@ public class AcsElevatorDeviceGetWayController extends AbstractLansatecControlle
             Long end_buss_device = System.currentTimeMillis();
             AcsElevatorDeviceResultDTO deviceResultDTO = elevatorDeviceService.getByDeciveCode(deviceCode);
             DeviceResult deviceResult = new DeviceResult();
-            // add copies the device over the param: keep the business id found above
-            deviceResult.setBusinessId(param.getBusinessId());
             if (deviceResultDTO != null) {
                 deviceResult.setId(deviceResultDTO.getId());
                 deviceResult.setDeviceCode(deviceCode);

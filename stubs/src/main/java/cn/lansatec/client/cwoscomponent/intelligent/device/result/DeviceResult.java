@@ -13,7 +13,6 @@ public class DeviceResult implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String id;    // 设备id
-    private String businessId;    // 业务id
     private String deviceCode;    // 设备编号
     private String deviceName;    // 设备名称
     private String deviceTypeId;    // 设备类型id
