@@ -41,7 +41,6 @@ public class StubRemoteController {
     private final ObjectProvider<FileService> fileService;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final List<Map<String, Object>> thirdRecords = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
-    private final List<Map<String, Object>> mqttMessages = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
 
     public StubRemoteController(StubStore store, ObjectProvider<FileService> fileService) {
         this.store = store;
@@ -138,32 +137,6 @@ public class StubRemoteController {
         synchronized (thirdRecords) {
             return LansatecResult.success(new ArrayList<>(thirdRecords));
         }
-    }
-
-    /** MQTT 发布：topic 不能为空，消息留在内存 */
-    @PostMapping("/mqtt/publish")
-    public LansatecResult<Boolean> mqttPublish(@RequestBody(required = false) Map<String, Object> body) {
-        if (body == null || !StringUtils.hasText(text(body, "topic"))) {
-            return LansatecResult.fail(StubStore.BAD_PARAM, "topic 不能为空");
-        }
-        Map<String, Object> message = new LinkedHashMap<>(body);
-        message.put("receivedTime", System.currentTimeMillis());
-        mqttMessages.add(message);
-        return LansatecResult.success(true);
-    }
-
-    @GetMapping("/stub/mqtt/messages")
-    public LansatecResult<List<Map<String, Object>>> mqttMessages() {
-        synchronized (mqttMessages) {
-            return LansatecResult.success(new ArrayList<>(mqttMessages));
-        }
-    }
-
-    @GetMapping("/stub/download/tasks")
-    public LansatecResult<List<StubFileService.Task>> downloadTasks() {
-        StubFileService service = stubFileService();
-        return service == null ? LansatecResult.<List<StubFileService.Task>>fail(StubStore.NOT_FOUND, "下载中心不是模拟服务")
-                : LansatecResult.success(service.tasks());
     }
 
     /** 取消生成中的下载任务（状态改为 3） */
