@@ -28,9 +28,13 @@ public abstract class ServiceTestBase {
     protected JdbcTemplate jdbc;
 
     protected JSONObject post(String path, String json) {
+        return post(path, json, "b001");
+    }
+
+    protected JSONObject post(String path, String json, String businessId) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
-        headers.set("businessid", "b001");
+        headers.set("businessid", businessId);
         headers.set("platformuserid", "u001");
         headers.set("username", "admin");
         headers.set("applicationid", "app001");

@@ -174,6 +174,12 @@ public class AcsElevatorDeviceControllerTest extends ServiceTestBase {
     }
 
     @Test
+    public void zoneTreeOfAnotherTenantHasNoZones() {
+        assertEquals(0, post("/elevator/device/zone/treeCode", "{}", "b999").getJSONArray("data").size());
+        assertEquals("park001", post("/elevator/device/zone/treeCode", "{}").getJSONArray("data").getJSONObject(0).getString("id"));
+    }
+
+    @Test
     public void devicePageListsUnregisteredDevicesWithAreaNames() {
         add("dev001", "ELV-001", null, "f001");
         JSONObject first = post("/elevator/device/devicePage", "{\"currentPage\":1,\"rowsOfPage\":10}");

@@ -1,4 +1,4 @@
-// Stand-in for the remote HTTP services the project calls (zones, visitor records, third-party push platform, MQTT), served by the app itself.
+// Stand-in for the remote HTTP services the project calls (zones, visitor records, third-party push platform), served by the app itself.
 package cn.lansatec.stub.web;
 
 import cn.lansatec.client.cwoscomponent.intelligent.file.service.FileService;
@@ -31,8 +31,8 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * 模拟的远程接口：区域树与分页（ninca-common）、访客记录（ninca-crk-std）、第三方推送平台的 token 与打卡导入、MQTT 发布；
- * 另有 /stub/** 读出收到的推送、MQTT 消息与下载任务
+ * 模拟的远程接口：区域树与分页（ninca-common）、访客记录（ninca-crk-std）、第三方推送平台的 token 与打卡导入；
+ * 另有 /stub/** 读出收到的推送、取消下载任务。未指明租户（请求体或请求头）的请求查不到任何租户的数据
  */
 @RestController
 public class StubRemoteController {
@@ -53,7 +53,7 @@ public class StubRemoteController {
                                                         @RequestHeader(value = "businessid", required = false) String businessHeader) {
         Map<String, Object> param = body == null ? new HashMap<String, Object>() : body;
         String businessId = StringUtils.hasText(text(param, "businessId")) ? text(param, "businessId") : businessHeader;
-        if (!store.sameTenant(businessId)) {
+        if (!StringUtils.hasText(businessId) || !store.sameTenant(businessId)) {
             return LansatecResult.success(new ArrayList<StubData.Zone>());
         }
         return LansatecResult.success(zoneChildren(text(param, "parentId")));
@@ -69,7 +69,7 @@ public class StubRemoteController {
         String id = text(param, "id");
         String parentId = text(param, "parentId");
         List<StubData.Zone> zones = new ArrayList<>();
-        if (store.sameTenant(businessHeader)) {
+        if (StringUtils.hasText(businessHeader) && store.sameTenant(businessHeader)) {
             for (StubData.Zone zone : store.getData().getZones()) {
                 if ((!StringUtils.hasText(id) || id.equals(zone.getId())) && (!StringUtils.hasText(parentId) || parentId.equals(zone.getParentId()))) {
                     zones.add(node(zone));
@@ -159,7 +159,7 @@ public class StubRemoteController {
         List<Map<String, Object>> result = new ArrayList<>();
         for (Map<String, Object> record : store.getData().getVisitorRecords()) {
             if (visitorId != null && visitorId.equals(record.get("visitorId"))
-                    && (!StringUtils.hasText(businessId) || businessId.equals(record.get("businessId")))) {
+                    && businessId != null && businessId.equals(record.get("businessId"))) {
                 result.add(new LinkedHashMap<>(record));
             }
         }
