@@ -23,6 +23,7 @@ import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import org.springframework.http.converter.HttpMessageConverter;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.stereotype.Component;
+import org.springframework.web.client.HttpStatusCodeException;
 import org.springframework.web.client.RestTemplate;
 
 @Component
@@ -145,6 +146,9 @@ public class RestTemplateUtil {
             logger.info(">>>>>>>>>>>>>>>>>开始请求接口:{},payload:{},", url.toString(), data);
             ResponseEntity<T> result = restTemplate.postForEntity(url, requestEntity, responseType);
             resultEntity = getTfResultEntity(result, url);
+        } catch (HttpStatusCodeException e) {
+            // The default error handler throws on 4xx and 5xx; that status is judged here as well.
+            resultEntity = getTfResultEntity(new ResponseEntity<T>(e.getStatusCode()), url);
         } catch (Exception e) {
             logger.warn(">>>>>>>>>>>>>>>>>接口调用失败，错误信息：{}", e.getMessage());
             throw e;

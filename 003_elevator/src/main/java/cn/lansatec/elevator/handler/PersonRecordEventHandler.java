@@ -88,16 +88,15 @@ public class PersonRecordEventHandler extends AbstractEventHandler implements Ev
         param.setDeviceCode(event.getDeviceId());
         // The threshold goes through valueOf, so a null threshold throws a NullPointerException.
         param.setThreshold(BigDecimal.valueOf(event.getThreshold()));
-        // Converting via float first adds binary noise, for example 0.9 becomes
-        // 0.8999999761581421. A null score or quality score throws, while mask and temperature
-        // scores are optional.
-        param.setScore(BigDecimal.valueOf(face.getScore().floatValue()));
-        param.setQualityScore(BigDecimal.valueOf(face.getQualityScore().floatValue()));
+        // Scores are read from their decimal text, so 0.9 stays 0.9. A null score or quality
+        // score throws, while mask and temperature scores are optional.
+        param.setScore(new BigDecimal(face.getScore().toString()));
+        param.setQualityScore(new BigDecimal(face.getQualityScore().toString()));
         if (face.getMaskScore() != null) {
-            param.setMaskScore(BigDecimal.valueOf(face.getMaskScore().floatValue()));
+            param.setMaskScore(new BigDecimal(face.getMaskScore().toString()));
         }
         if (face.getTempScore() != null) {
-            param.setTempScore(BigDecimal.valueOf(face.getTempScore().floatValue()));
+            param.setTempScore(new BigDecimal(face.getTempScore().toString()));
         }
         param.setCompareType(CompareTypeEnum.RECOG.getCode());
         return param;

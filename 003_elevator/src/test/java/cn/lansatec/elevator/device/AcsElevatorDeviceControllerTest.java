@@ -60,10 +60,10 @@ public class AcsElevatorDeviceControllerTest extends ServiceTestBase {
         assertEquals(1, count(storesOf("dev002"), storeId));
         assertNotNull(cacheManager.getCache("ACS_Applicationids").get(CacheOverrideConfig.CACHE_KEY_APPLICATION_IDS_PREFIX + "b001"));
 
-        // a repeated device code is answered through success() with a message, and nothing is stored
+        // a repeated device code is refused with a message, and nothing is stored
         JSONObject repeated = add("dev003", "ELV-001", null, "f003");
-        assertTrue(repeated.getBoolean("success"));
-        assertEquals("该设备已添加过，请重新选择！", repeated.getString("data"));
+        assertFalse(repeated.getBoolean("success"));
+        assertEquals("该设备已添加过，请重新选择！", repeated.getString("message"));
         assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM acs_elevator_device", Integer.class).intValue());
     }
 
@@ -91,6 +91,12 @@ public class AcsElevatorDeviceControllerTest extends ServiceTestBase {
         assertEquals(0, count(storesOf("dev001"), newStore));
         assertEquals(1, count(storesOf("dev001"), oldStore));
         assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM device_image_store", Integer.class).intValue());
+
+        // a device stored with a building and no floor moves its binding too
+        post("/elevator/device/add", "{\"deviceId\":\"dev002\",\"deviceCode\":\"ELV-002\",\"currentBuildingId\":\"bld001\"}");
+        post("/elevator/device/edit", "{\"id\":\"" + idOf("ELV-002") + "\",\"currentBuildingId\":\"bld-h10-edit\"}");
+        assertEquals(0, count(storesOf("dev002"), oldStore));
+        assertEquals(1, count(storesOf("dev002"), newStore));
     }
 
     @Test

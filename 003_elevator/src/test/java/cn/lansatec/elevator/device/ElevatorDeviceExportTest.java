@@ -109,6 +109,15 @@ public class ElevatorDeviceExportTest extends ServiceTestBase {
             expected.put("ELV-002", "2号梯控/2F");
             assertEquals(expected, rows);
         }
+
+        // a filter that matches no device gives a workbook with the header only
+        waitUntilNoExportRuns();
+        assertTrue(post("/elevator/device/export", "{\"deviceCode\":\"NONE\"}").getBoolean("data"));
+        StubFileService.Task empty = waitForNewTask(tasksBefore + 1, StubFileService.FINISHED);
+        try (HSSFWorkbook workbook = new HSSFWorkbook(new ByteArrayInputStream(
+                Base64.getDecoder().decode(fileStorageManager.getFileBase64(empty.getFilePath()))))) {
+            assertEquals(0, workbook.getSheetAt(0).getLastRowNum());
+        }
     }
 
     @Test

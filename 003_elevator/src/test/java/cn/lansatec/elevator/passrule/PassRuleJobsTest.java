@@ -5,6 +5,7 @@ import cn.lansatec.client.cwoscomponent.intelligent.imagestore.result.ImageStore
 import cn.lansatec.client.cwoscomponent.intelligent.imagestore.service.ImageStoreService;
 import cn.lansatec.client.cwoscomponent.intelligent.label.result.LabelResult;
 import cn.lansatec.client.cwoscomponent.intelligent.organization.result.OrganizationResult;
+import cn.lansatec.stub.StubStore;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
@@ -27,6 +28,9 @@ public class PassRuleJobsTest extends PassRuleTestBase {
 
     @Autowired
     private ImageStoreService imageStoreService;
+
+    @Autowired
+    private StubStore stubStore;
 
     @Test
     public void floorListsTheBuildingsFloorsWithDeviceAndPersonCounts() {
@@ -69,6 +73,10 @@ public class PassRuleJobsTest extends PassRuleTestBase {
         JSONObject second = post("/elevator/passRule/page", "{\"parentId\":\"bld001\",\"zoneId\":\"f001\",\"pageNo\":2,\"pageSize\":1}");
         assertEquals(Collections.singletonList("VIP"), column(second, "ruleName"));
         assertEquals(2, second.getJSONObject("data").getIntValue("totalRows"));
+
+        // a page past the last adds no second default rule
+        assertTrue(column(post("/elevator/passRule/page", "{\"parentId\":\"bld001\",\"zoneId\":\"f001\",\"pageNo\":5,\"pageSize\":1}"), "ruleName").isEmpty());
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM image_rule_ref WHERE zone_id = 'f001' AND is_default = 1", Integer.class).intValue());
     }
 
     @Test
@@ -92,6 +100,15 @@ public class PassRuleJobsTest extends PassRuleTestBase {
                 "SELECT include_labels, include_organizations, exclude_labels FROM image_rule_ref WHERE parent_rule = ?", newId);
         assertEquals(4, children.size());
         assertStore(store, Arrays.asList("lb001", "lb002"), Arrays.asList("org002"));
+
+        // an edit that only adds an organization links its persons; an edit may leave out a list
+        post("/elevator/passRule/edit", "{\"id\":\"" + newId + "\",\"parentId\":\"bld001\",\"zoneId\":\"f002\",\"zoneName\":\"2F\","
+                + "\"ruleName\":\"VIP\",\"includeLabels\":[\"lb001\",\"lb002\"],\"includeOrganizations\":[\"org002\",\"org001\"],\"excludeLabels\":[\"lb001\"]}");
+        assertTrue(stubStore.getGroupRefs().get(store).getOrganizationIds().contains("org001"));
+        newId = jdbc.queryForObject("SELECT id FROM image_rule_ref WHERE name = 'VIP' AND parent_rule IS NULL AND is_default = 0", String.class);
+        assertTrue(post("/elevator/passRule/edit", "{\"id\":\"" + newId + "\",\"parentId\":\"bld001\",\"zoneId\":\"f002\",\"zoneName\":\"2F\","
+                + "\"ruleName\":\"VIP\",\"includeLabels\":[\"lb001\",\"lb002\"]}").getBoolean("data"));
+        newId = jdbc.queryForObject("SELECT id FROM image_rule_ref WHERE name = 'VIP' AND parent_rule IS NULL AND is_default = 0", String.class);
 
         JSONObject deleted = post("/elevator/passRule/delete", "{\"ids\":[\"" + newId + "\"],\"parentId\":\"bld001\",\"zoneId\":\"f002\"}");
         assertTrue(deleted.getBoolean("data"));
@@ -136,6 +153,7 @@ public class PassRuleJobsTest extends PassRuleTestBase {
         List<String> reached = zones(post("/elevator/passRule/image", p002).getJSONArray("data"));
         Collections.sort(reached);
         assertEquals(Arrays.asList("f001", "f002", "f003"), reached);
+        assertEquals(0, post("/elevator/passRule/image", p002, "b999").getJSONArray("data").size());
 
         post("/elevator/person/delete", "{\"parentId\":\"bld001\",\"zoneId\":\"f001\",\"personIds\":[\"p002\"]}");
         JSONArray list = post("/elevator/passRule/image/list", "{\"personList\":[" + p002

@@ -37,6 +37,11 @@ public class PersonJobsTest extends PassRuleTestBase {
         assertEquals(2, second.getJSONObject("data").getIntValue("totalRows"));
         JSONObject byName = post("/elevator/person/page", "{\"parentId\":\"bld001\",\"zoneId\":\"f002\",\"personName\":\"张\",\"pageNo\":1,\"pageSize\":10}");
         assertEquals(Collections.singletonList("p001"), column(byName, "personId"));
+
+        // by name, a person outside the floor's organizations is found by its label
+        addRule("f003", "员工", "[\"lb001\"]", "[]");
+        JSONObject byLabel = post("/elevator/person/page", "{\"parentId\":\"bld001\",\"zoneId\":\"f003\",\"personName\":\"张\",\"pageNo\":1,\"pageSize\":10}");
+        assertEquals(Collections.singletonList("p001"), column(byLabel, "personId"));
     }
 
     @Test
@@ -87,6 +92,11 @@ public class PersonJobsTest extends PassRuleTestBase {
         assertEquals(1800000000000L, visitor.getLongValue("startTime"));
         assertEquals(1800003600000L, visitor.getLongValue("endTime"));
         assertEquals(2, visitor.getIntValue("passType"));
+
+        // a floor with no default rule yet gets one for the visit
+        assertTrue(post("/elevator/person/add/visitor", "{\"visitorId\":\"p004\",\"personId\":\"p001\",\"floorIds\":[\"f003\"]}").getBoolean("data"));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM image_rule_ref r JOIN image_rule_ref d ON d.id = r.parent_rule"
+                + " WHERE r.person_id = 'p004' AND r.zone_id = 'f003' AND d.is_default = 1", Integer.class).intValue());
     }
 
     @Test
@@ -129,5 +139,8 @@ public class PersonJobsTest extends PassRuleTestBase {
         assertEquals("p004", mine.getString("personId"));
         assertEquals(1, mine.getIntValue("passType"));
         assertEquals("赵六", mine.getString("personName"));
+        // the store has no pass rule: time detail needs none without a cron
+        JSONObject time = post("/elevator/person/timeDetail", "{\"imageStoreId\":\"" + store + "\",\"personId\":\"p004\"}").getJSONObject("data");
+        assertEquals("赵六", time.getString("personName"));
     }
 }

@@ -2,12 +2,14 @@ package cn.lansatec.elevator.record;
 
 import cn.lansatec.elevator.ServiceTestBase;
 import cn.lansatec.elevator.task.ElevatorRecordSendTask;
+import cn.lansatec.stub.web.StubRemoteController;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -30,6 +32,9 @@ public class ElevatorRecordSendTaskTest extends ServiceTestBase {
     @Autowired
     private ElevatorRecordSendTask task;
 
+    @Autowired
+    private StubRemoteController stubRemoteController;
+
     @Test
     public void recordsSinceTheWatermarkArePushedAndTheWatermarkMoved() throws Exception {
         watermark(FIRST_RECORD - 1);
@@ -46,6 +51,26 @@ public class ElevatorRecordSendTaskTest extends ServiceTestBase {
         assertEquals("E002", pushed.getJSONObject(before + 1).getString("employeeCode"));
         assertEquals("E003", pushed.getJSONObject(before + 2).getString("employeeCode"));
         assertEquals("1号梯控", pushed.getJSONObject(before + 2).getString("deviceName"));
+    }
+
+    @Test
+    public void aRefusedImportLeavesTheWatermarkForTheNextPush() throws Exception {
+        watermark(FIRST_RECORD - 1);
+        Object remote = AopTestUtils.getUltimateTargetObject(stubRemoteController);
+        Object tokens = ReflectionTestUtils.getField(remote, "tokens");
+        // the platform no longer knows the token it handed out, so it refuses the import
+        ReflectionTestUtils.setField(remote, "tokens", new HashSet<String>() {
+            @Override
+            public boolean contains(Object token) {
+                return false;
+            }
+        });
+        try {
+            execute();
+        } finally {
+            ReflectionTestUtils.setField(remote, "tokens", tokens);
+        }
+        assertEquals(Long.valueOf(FIRST_RECORD - 1), watermark());
     }
 
     @Test

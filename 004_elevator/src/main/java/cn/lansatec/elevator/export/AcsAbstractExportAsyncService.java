@@ -156,7 +156,8 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
                     LOGGER.error("异步导出任务运行失败，原因：", e);
                     AcsFileFinishParam fileFinishParam = new AcsFileFinishParam();
                     // whenComplete receives the CompletionException, so the cause is unwrapped.
-                    // Exceptions thrown inside export's workbook block are wrapped in a plain
+                    // A ServiceException, such as a storage service's own error, keeps its code;
+                    // other exceptions inside export's workbook block are wrapped in a plain
                     // Exception, so they fall into the generic 76260000 branch.
                     if (e.getCause() instanceof ServiceException) {
                         ServiceException serviceException = (ServiceException) e.getCause();
@@ -277,6 +278,8 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
             // 保存文件到对象存储并获取文件存储路径
             String filePath = fileStore(exportRecordContext.getFileName()+".xls", fileByte, exportRecordContext, context);
             exportRecordContext.setFilePath(filePath);
+        } catch (ServiceException e) {
+            throw e;
         } catch (Exception e) {
             throw new Exception("将list数据源的数据导入到excel表单异常!", e);
         }
@@ -397,6 +400,7 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
                         // kept as the stored path.
                         return finishResult.getData().split("=")[1];
                     }
+                    throw new ServiceException(finishResult.getCode(), finishResult.getMessage());
                 }
             }
         } else {
@@ -563,7 +567,7 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
      */
     private <T> void createRowContent(HSSFSheet sheet, List<Field> fields, HSSFWorkbook workbook, List<T> list, int startNo, int endNo, int rowIndex) throws Exception {
         // These are declared outside the loops, so they carry over between cells and rows. value
-        // is reset only for non-null fields.
+        // is reset only for non-null fields, and picByte for each picture cell.
         String value = null;
         int hwPicType = 0;
         byte[] picByte = null;
@@ -602,18 +606,24 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
                                 value = DateUtils.formatDate(new Date((Long) field.get(vo)), "yyyy-MM-dd HH:mm:ss");
                             }
                         }
-                        // For picture fields, picByte ends up as the field cast to byte[]. Any
-                        // exception during this step is swallowed.
+                        // For picture fields, picByte is read from the URL of a String field, or is the
+                        // field cast to byte[]. Any exception during this step is swallowed, and a
+                        // cell without bytes gets no picture.
                         if (attr.isPic()) {
+                            picByte = null;
                             try {
                                 if (field.getType().equals(String.class)) {
                                     //根据url获取图片二进制流数组
                                     picByte = ExcelUtil.getBytesByUrl((String) field.get(vo));
+                                } else {
+                                    //图片二进制流数组
+                                    picByte = (byte[]) field.get(vo);
                                 }
-                                //图片二进制流数组
-                                picByte = (byte[]) field.get(vo);
                             } catch (Exception e) {
 
+                            }
+                            if (picByte == null) {
+                                continue;
                             }
                             //设置图片类型
                             hwPicType = 5;

@@ -159,10 +159,12 @@ public class ElevatorRecordSendTask {
                     LansatecResult sendResult = RestTemplateUtil.post(importUri, sendParam, headers, new TypeReference<LansatecResult>() {
                     });
                     logger.info("调用第三方接口发送通行记录数据结束，返回结果为：{}", JSON.toJSONString(sendResult));
-
+                    // A failed or rejected import leaves the watermark in place, so the same
+                    // window is pushed again later.
+                    if (sendResult == null || !sendResult.isSuccess()) {
+                        return;
+                    }
                 }
-                // The watermark moves forward whatever the import call returns, so records in a
-                // rejected push are not sent again.
                 sendRecordTimeDao.update(editDto);
             } else if (result.isSuccess()) {
                 sendRecordTimeDao.update(editDto);

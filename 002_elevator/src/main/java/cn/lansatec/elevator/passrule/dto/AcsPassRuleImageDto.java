@@ -18,4 +18,6 @@ public class AcsPassRuleImageDto implements Serializable {
     private List<String> includeLabels;    // 标签ids
 
     private List<String> includeOrganizations;    // 单位ids
+
+    private String businessId;    // 业务租户id
 }

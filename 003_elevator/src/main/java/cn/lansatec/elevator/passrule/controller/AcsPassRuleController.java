@@ -180,7 +180,11 @@ public class AcsPassRuleController extends AbstractLansatecController {
         AcsPassRulePersonListParam acsPassRulePersonListParam = new AcsPassRulePersonListParam();
         List<AcsPassRuleImageParam> acsPassRuleImageParams = new ArrayList<>();
         List<AcsPassRuleImageForm> personList = acsPassRulePersonListForm.getPersonList();
-        // An empty person list yields an empty param list, which is still passed to the service.
+        // A missing person list fails; an empty one yields an empty param list, which is still
+        // passed to the service.
+        if (personList == null) {
+            return LansatecResult.fail("76260526", getMessage("76260526"));
+        }
         for (AcsPassRuleImageForm acsPassRuleImageForm : personList) {
             AcsPassRuleImageParam acsPassRuleImageParam = BeanCopyUtils.copyProperties(acsPassRuleImageForm, AcsPassRuleImageParam.class);
             acsPassRuleImageParams.add(acsPassRuleImageParam);

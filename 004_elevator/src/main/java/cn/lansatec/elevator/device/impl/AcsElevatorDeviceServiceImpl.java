@@ -178,7 +178,7 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
             String oldImageStoreId = deviceResultDTO != null
                     ? deviceImageStoreDao.getByBuildingId(deviceResultDTO.getCurrentBuildingId()) : null;
             //2. 所属建筑物发生改变时，先解绑原图库，再绑定新建筑物的图库
-            if(deviceResultDTO!=null && StringUtils.isNotBlank(deviceResultDTO.getCurrentFloorId())
+            if(deviceResultDTO!=null && StringUtils.isNotBlank(deviceResultDTO.getCurrentBuildingId())
                     && !deviceResultDTO.getCurrentBuildingId().equals(param.getCurrentBuildingId())
             ){
                 //解绑 ——清除设备根节点的图库id
@@ -224,6 +224,10 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
                 AcsElevatorDeviceQueryByIdDTO byIdDTO = new AcsElevatorDeviceQueryByIdDTO();
                 byIdDTO.setId(id);
                 AcsElevatorDeviceResultDTO deviceResultDTO = acsElevatorDeviceDao.getById(byIdDTO);
+                // An id that is no longer stored has nothing to unbind.
+                if (deviceResultDTO == null) {
+                    continue;
+                }
                 String imageStoreId = deviceImageStoreDao.getByBuildingId(deviceResultDTO.getCurrentBuildingId());
                 DeviceImageStoreAppUnbindParam unbindParam = new DeviceImageStoreAppUnbindParam();
                 unbindParam.setApplicationId(applicationId);

@@ -14,6 +14,7 @@ import cn.lansatec.elevator.export.result.ElevatorDeviceRecordExcelResult;
 import cn.lansatec.elevator.util.CollectionUtils;
 import cn.lansatec.elevator.util.DateUtils;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -39,8 +40,8 @@ public class ElevatorDeviceExportService extends AcsAbstractExportAsyncService<A
 
         if (result.isSuccess()) {
             LansatecPageAble<AcsElevatorDeviceResultDTO> data = result.getData();
-            // An empty page is not returned as an empty result: it falls through and throws with
-            // the result's code and message, even on success.
+            // An empty page gives an empty result; only a failed query throws with the result's
+            // code and message.
             if (CollectionUtils.isNotEmpty(data.getDatas())) {
 
                 // Copied rows keep status and onlineStatus so the display text below can be
@@ -63,6 +64,7 @@ public class ElevatorDeviceExportService extends AcsAbstractExportAsyncService<A
                 // so paging across exports stays consistent.
                 return new LansatecPageAble<>(targetList, pageInfo, result.getData().getTotalRows());
             }
+            return new LansatecPageAble<>(new ArrayList<>(), pageInfo, data.getTotalRows());
         }
         throw new ServiceException(result.getCode(), result.getMessage());
     }

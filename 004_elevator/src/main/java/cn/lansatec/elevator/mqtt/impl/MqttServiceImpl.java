@@ -16,6 +16,7 @@ import cn.lansatec.elevator.util.DateUtils;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -55,8 +56,9 @@ public class MqttServiceImpl extends AbstractAcsDeviceService implements MqttSer
             TimeUnit.SECONDS.sleep(10);
         } catch (InterruptedException e) {
             logger.error("休眠失败，失败原因：{}", e.getMessage());
-            // The interrupt status is not restored; the interruption only surfaces as a
-            // ServiceException.
+            // The interrupt status is restored for the executor before the interruption surfaces
+            // as a ServiceException.
+            Thread.currentThread().interrupt();
             throw new ServiceException(e.getMessage());
         }
 
@@ -74,9 +76,9 @@ public class MqttServiceImpl extends AbstractAcsDeviceService implements MqttSer
                 AcsElevatorRecordMqttParam acsElevatorRecordMqttParam = BeanCopyUtils.copyProperties(addDTO, AcsElevatorRecordMqttParam.class);
                 acsElevatorRecordMqttParam.setOpenDoorId(addDTO.getId());
                 acsElevatorRecordMqttParam.setPersonName(acsRecogRecordResultDTO.getPersonName());
-                // contains is a substring test on the label id string, so any id containing the
-                // character 1 (for example 11 or 21) also marks the person as a visitor.
-                if (StringUtils.isNotBlank(acsRecogRecordResultDTO.getPersonLabelIds()) && acsRecogRecordResultDTO.getPersonLabelIds().contains(VISITOR_LABEL_CODE)) {
+                // The label ids are stored joined with ","; only the id 1 itself marks the person
+                // as a visitor.
+                if (StringUtils.isNotBlank(acsRecogRecordResultDTO.getPersonLabelIds()) && Arrays.asList(acsRecogRecordResultDTO.getPersonLabelIds().split(",")).contains(VISITOR_LABEL_CODE)) {
                     acsElevatorRecordMqttParam.setIsVisitor(true);
                 }
                 LansatecResult<Boolean> publish = mqttFeignClient.publish(MqttSendMessageParam.builder()

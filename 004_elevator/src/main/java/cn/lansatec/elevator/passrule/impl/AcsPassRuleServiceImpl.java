@@ -123,10 +123,12 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
                 passRuleResult.setDeviceNumber(deviceList.size());
                 AcsPersonQueryParam personParam = new AcsPersonQueryParam();
                 personParam.setZoneId(passRuleResult.getId());
-                // Only totalRows is used, so the page size of 10 does not limit the count. The
-                // result is not checked for success before getData() is called.
+                // Only totalRows is used, so the page size of 10 does not limit the count.
                 LansatecPageInfo pageInfo = new LansatecPageInfo(1, 10);
                 LansatecResult<LansatecPageAble<AcsPersonResult>> page = acsPersonService.page(personParam, pageInfo, context);
+                if (!page.isSuccess()) {
+                    throw new ServiceException(page.getCode(), page.getMessage());
+                }
                 passRuleResult.setPersonNumber(page.getData().getTotalRows());
             }
             return LansatecResult.success(passRuleResults);
@@ -479,7 +481,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
             dto.setBusinessId(context.getCompany().getCompanyId());
             LansatecPageAble<AcsPassRuleResultDto> passRuleResult = acsPassRuleDao.page(dto, page);
             // 分页查询结果中没有门禁默认规则时添加默认规则
-            if (CollectionUtils.isEmpty(passRuleResult.getDatas()) && ObjectUtils.isEmpty(param.getIsDefault())) {
+            if (passRuleResult.getTotalRows() == 0 && ObjectUtils.isEmpty(param.getIsDefault())) {
                 AcsPassRuleNewParam ruleNewParam = new AcsPassRuleNewParam();
                 ruleNewParam.setZoneId(param.getZoneId());
                 ruleNewParam.setZoneName(param.getZoneName());
@@ -521,8 +523,8 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
         try {
             AcsPassRuleImageDto dto = new AcsPassRuleImageDto();
             BeanCopyUtils.copyProperties(param, dto);
-            // This lookup is not limited to the caller's business id, because only the request
-            // fields are copied into the query.
+            // The lookup is limited to the caller's business id.
+            dto.setBusinessId(context.getCompany().getCompanyId());
             List<AcsPassRuleImageResultDto> resultDtos = acsPassRuleDao.listByImageId(dto);
             return LansatecResult.success(resultDtos);
         } catch (DataAccessException e) {

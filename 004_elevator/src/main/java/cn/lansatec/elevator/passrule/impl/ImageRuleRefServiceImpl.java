@@ -118,7 +118,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
             // created on the fly so the first view of a zone is never empty. If the building has
             // no elevator devices, addOnlyRule returns a failed result instead of throwing,
             // nothing is inserted, and the second query stays empty.
-            if(CollectionUtils.isEmpty(passRuleResult.getDatas()) && ObjectUtils.isEmpty(param.getIsDefault())){
+            if(passRuleResult.getTotalRows() == 0 && ObjectUtils.isEmpty(param.getIsDefault())){
                 AcsPassRuleNewParam ruleNewParam = new AcsPassRuleNewParam();
                 ruleNewParam.setZoneId(param.getZoneId());
                 ruleNewParam.setZoneName(param.getZoneName());
@@ -204,8 +204,10 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
             // 1、根据人员id、标签集合、机构集合查询规则
             AcsPassRuleImageDto dto = new AcsPassRuleImageDto();
             // The rule lookup uses the person id, label ids and organization ids copied from the
-            // param. Matching to floors is done inside the DAO query.
+            // param, within the caller's business id. Matching to floors is done inside the DAO
+            // query.
             BeanCopyUtils.copyProperties(param, dto);
+            dto.setBusinessId(context.getCompany().getCompanyId());
             // 2、根据规则查询可到达的楼层
             List<AcsPassRuleImageResultDto> resultDtos = imageRuleRefDao.listByPersonInfo(dto);
             return LansatecResult.success(resultDtos);
@@ -241,6 +243,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
             dto.setPersonIds(personIds);
             dto.setIncludeLabels(labelIds);
             dto.setIncludeOrganizations(orgIds);
+            dto.setBusinessId(context.getCompany().getCompanyId());
             // 所有可到达区域
             List<ImageRuleRefResultDto> resultDtos = imageRuleRefDao.listByPersonList(dto);
             Map<String, List<ImageRuleRefResultDto>> personIdMap = new HashMap<>();
@@ -541,6 +544,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
 
 
     @Override
+    @Transactional(propagation = Propagation.REQUIRED,rollbackFor = Exception.class)
     public LansatecResult<Boolean> update(AcsPassRuleEditParam param, LansatecCallContext context) throws ServiceException {
         //校验是否是默认规则,默认规则不能编辑
         checkDefaultRule(param.getId());
@@ -577,10 +581,10 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
         try {
               // 1、查询原规则的子规则
               List<ImageRuleRefResultDto> oldRule = imageRuleRefDao.listByParentRule(Collections.singletonList(param.getId()));
-              // Both lists start from the requested ids and must not be null, or the copy
-              // constructor throws. Old child ids missing from the request are then appended.
-              List<String> updateLabels = new ArrayList<>(param.getIncludeLabels());
-              List<String> updateOrgIds = new ArrayList<>(param.getIncludeOrganizations());
+              // Both lists start from the requested ids, empty when a list is not sent. Old child
+              // ids missing from the request are then appended.
+              List<String> updateLabels = param.getIncludeLabels() == null ? new ArrayList<>() : new ArrayList<>(param.getIncludeLabels());
+              List<String> updateOrgIds = param.getIncludeOrganizations() == null ? new ArrayList<>() : new ArrayList<>(param.getIncludeOrganizations());
               //判断父规则是否包含修改参数规则，如果不包含，再次添加
               Boolean isTrue = true;
               if(!CollectionUtils.isEmpty(oldRule)){
@@ -664,11 +668,15 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
                     editParam.setIncludePersons(includePersons);
                 }
                 editParam.setBusinessId(context.getCompany().getCompanyId());
-                // The edit result is not inspected here.
-                imageStoreService.edit(editParam, context);
+                // A null or false edit result throws, which rolls back the rule rows written above.
+                LansatecResult<Boolean> edit = imageStoreService.edit(editParam, context);
+                if(ObjectUtils.isEmpty(edit.getData()) || !edit.getData()){
+                    throw new ServiceException(edit.getCode(), edit.getMessage());
+                }
             }
             //如果父规则不包含标签再次新增
-            if(!isTrue){
+            // Labels and organizations new to the store have their persons linked as well.
+            if(!isTrue || !CollectionUtils.isEmpty(includeLabels2) || !CollectionUtils.isEmpty(includeOrganizations2)){
                 UpdateGroupPersonRefParam refParam = new UpdateGroupPersonRefParam();
                 refParam.setImageStoreId(imageStoreId);
                 refParam.setBusinessId(context.getCompany().getCompanyId());
@@ -684,12 +692,14 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
     }
 
     @Override
+    @Transactional(propagation = Propagation.REQUIRED,rollbackFor = Exception.class)
     public LansatecResult<Boolean> delete(AcsPassRuleDeleteParam param, LansatecCallContext context) throws ServiceException {
         try {
             //处理图库数据人员关联数据
             String imageStoreId = deviceImageStoreDao.getByBuildingId(param.getParentId());
             // Each id is checked for the default flag just before it is handled. A default id
-            // throws, but ids earlier in the list have already been processed by then.
+            // throws, which rolls back the rows of the ids handled before it; their person-link
+            // refreshes in the image store stay.
             for (String id : param.getIds()) {
               //校验是否是默认通行规则
                 checkDefaultRule(id);

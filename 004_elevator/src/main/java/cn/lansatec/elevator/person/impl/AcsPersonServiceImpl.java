@@ -274,7 +274,9 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
         imageStoreQueryParam.setApplicationId(applicationId);
         imageStoreQueryParam.setIds(imageStoreIdByDevice);
         LansatecResult<List<ImageStoreListResult>> imageStoreResult = imageStoreService.list(imageStoreQueryParam, callContext);
-        // The call's success flag is not checked, so the data may be null.
+        if (!imageStoreResult.isSuccess()) {
+            throw new ServiceException(imageStoreResult.getCode(), imageStoreResult.getMessage());
+        }
         return imageStoreResult.getData();
     }
 
@@ -349,9 +351,9 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
         AcsPassRuleQueryParam ruleQueryParam = new AcsPassRuleQueryParam();
         ruleQueryParam.setImageStoreId(imageStoreId);
         LansatecResult<List<AcsPassRuleResult>> results = acsPassRuleService.list(ruleQueryParam, callContext);
-        // Assumes at least one rule exists for the image store and uses the first. An empty list
-        // throws IndexOutOfBoundsException.
-        return results.getData().get(0);
+        // Uses the first rule of the image store, or null when the store has none; timeDetail
+        // needs the rule only when the binding has a cron.
+        return CollectionUtils.isEmpty(results.getData()) ? null : results.getData().get(0);
     }
 
     private ImageStorePersonResult getImageStorePersonResult(AcsPersonTimeDetailParam param, LansatecCallContext context) throws ServiceException {
@@ -463,6 +465,9 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
             PersonQueryParam personQueryParam = new PersonQueryParam();
             personQueryParam.setName(personName);
             LansatecResult<List<PersonResult>> personResult = personService.list(personQueryParam, callContext);
+            if (!personResult.isSuccess()) {
+                throw new ServiceException(personResult.getCode(), personResult.getMessage());
+            }
             List<PersonResult> personList = personResult.getData();
             if (personResult.isSuccess() && CollectionUtils.isNotEmpty(personList)) {
 

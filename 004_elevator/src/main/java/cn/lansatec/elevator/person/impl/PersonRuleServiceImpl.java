@@ -61,6 +61,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.util.ObjectUtils;
 
 @Service
@@ -82,7 +83,7 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
 
     /**
      * Any exception rolls back the local rule rows. A failed remote bind is returned as a result
-     * rather than thrown, so rows inserted before it are committed.
+     * rather than thrown, and marks the transaction for rollback too.
      */
     @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
     @Override
@@ -127,9 +128,11 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             ImageStorePersonQueryParam queryParam = new ImageStorePersonQueryParam();
             queryParam.setImageStoreId(imageStoreId);
             queryParam.setPersonIds(param.getPersonIds());
-            // This only asks which of the requested persons are already in the image store. Its
-            // data is read without a success check.
+            // This only asks which of the requested persons are already in the image store.
             LansatecResult<LansatecPageAble<ImageStorePersonResult>> personPage = imageStorePersonService.page(queryParam, lansatecCallContext);
+            if (!personPage.isSuccess()) {
+                throw new ServiceException(personPage.getCode(), personPage.getMessage());
+            }
 
             //过滤需要绑定的人员id
             List<String> personPageIds = new ArrayList<>();
@@ -176,11 +179,11 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
                 logger.info("远程调用绑定人员图库开始，imageStorePersonBindParam=[{}], LansatecCallContext=[{}]",
                         JSONObject.toJSONString(imageStorePersonBindParam), JSONObject.toJSONString(lansatecCallContext));
                 LansatecResult<ImgStoreBatchBindPersonResult> bindResult = imageStorePersonService.batchBind(imageStorePersonBindParam, lansatecCallContext);
-                // This returns failure without throwing, so the transaction commits and the rule
-                // rows above stay.
+                // This returns failure without throwing, and rolls back the rule rows above.
                 if (!bindResult.isSuccess()) {
                     //调用平台服务异常，直接返回失败结果
                     logger.error("远程调用绑定人员图库异常，原因：[{}],失败人员id:[{}]", bindResult.getMessage(), bindPersonIds);
+                    TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                     return LansatecResult.fail(bindResult.getCode(), bindResult.getMessage());
                 }
             }
@@ -192,7 +195,10 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             refParam.setPersonIds(param.getPersonIds());
             refParam.setImageStoreId(imageStoreId);
             //远程调用updateGroupPersonRef接口
-            imageStorePersonService.updateGroupPersonRef(refParam, lansatecCallContext);
+            LansatecResult<Boolean> refResult = imageStorePersonService.updateGroupPersonRef(refParam, lansatecCallContext);
+            if (!refResult.isSuccess()) {
+                throw new ServiceException(refResult.getCode(), refResult.getMessage());
+            }
         } catch (DataAccessException e) {
             logger.error("添加通行人员失败，原因：[{}]", e);
             throw new ServiceException("76260521", getMessage("76260521"));
@@ -202,9 +208,9 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
 
     /**
      * Gives a visitor the default elevator rules of the floors being visited and binds the visitor
-     * with a limited validity window. No transaction is declared, so rows inserted before a later
-     * failure are not rolled back here.
+     * with a limited validity window. Rows inserted before a later failure are rolled back.
      */
+    @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
     @Override
     @LansatecParamsValidate
     public LansatecResult<Boolean> addVisitor(AcsPersonAddVisitorParam param, LansatecCallContext lansatecCallContext) throws ServiceException {
@@ -238,6 +244,19 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             for (String floorId : param.getFloorIds()) {
                 //获取默认派梯权限
                 ImageRuleRefResultDto defaultRule = imageRuleRefDao.getDefaultByZoneId(floorId);
+                if (ObjectUtils.isEmpty(defaultRule)) {
+                    //默认派梯权限不存在，需新增一条默认派梯权限
+                    ImageRuleRefAddDto dto = new ImageRuleRefAddDto();
+                    dto.setId(genUUID());
+                    dto.setBusinessId(lansatecCallContext.getCompany().getCompanyId());
+                    dto.setName("默认规则");
+                    dto.setZoneId(floorId);
+                    dto.setIsDefault(1);
+                    dto.setCreateTime(System.currentTimeMillis());
+                    dto.setLastUpdateTime(System.currentTimeMillis());
+                    imageRuleRefDao.insert(dto);
+                    defaultRule = imageRuleRefDao.getDefaultByZoneId(floorId);
+                }
                 ImageRuleRefAddDto addDto = new ImageRuleRefAddDto();
                 addDto.setId(genUUID());
                 addDto.setBusinessId(lansatecCallContext.getCompany().getCompanyId());
@@ -272,6 +291,7 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             if (!bindResult.isSuccess()) {
                 //调用平台服务异常，直接返回失败结果
                 logger.error("远程调用绑定人员图库异常，原因：[{}],失败人员id:[{}]", bindResult.getMessage(), param.getVisitorId());
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return LansatecResult.fail(bindResult.getCode(), bindResult.getMessage());
             }
             //绑定图库人员成功后，添加记录至分组人员关联表
@@ -280,7 +300,10 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             refParam.setPersonIds(Collections.singletonList(param.getVisitorId()));
             refParam.setImageStoreId(imageStoreId);
             //远程调用updateGroupPersonRef接口
-            imageStorePersonService.updateGroupPersonRef(refParam, lansatecCallContext);
+            LansatecResult<Boolean> refResult = imageStorePersonService.updateGroupPersonRef(refParam, lansatecCallContext);
+            if (!refResult.isSuccess()) {
+                throw new ServiceException(refResult.getCode(), refResult.getMessage());
+            }
         } catch (Exception e) {
             logger.error("根据被访人添加访客派梯权限失败，原因：[{}]", e);
             throw new ServiceException("76260530", getMessage("76260530"));
@@ -580,6 +603,9 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             personQueryParam.setIsElevator(param.getIsElevator());
 
             LansatecResult<List<PersonResult>> personResult = personService.list(personQueryParam, context);
+            if (!personResult.isSuccess()) {
+                throw new ServiceException(personResult.getCode(), personResult.getMessage());
+            }
             List<PersonResult> personList = personResult.getData();
             //根据人员名字获取人员id
             if (personResult.isSuccess() && CollectionUtils.isNotEmpty(personList)) {
@@ -597,12 +623,15 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
                                 continue;
                             }
                             if (param.getOrganizationIds().contains(orgId)) {
-                                // There is no break, so a person matching two organizations is
-                                // added twice, and the id appears twice in the result.
+                                // A person is added once, for the first bound organization.
                                 newPersonList.add(result);
+                                break;
                             }
                         }
-                        continue;
+                        // A person outside the bound organizations may still match by label.
+                        if (newPersonList.contains(result)) {
+                            continue;
+                        }
                     }
                     if (!CollectionUtils.isEmpty(result.getLabelIds())) {
                         for (String labelId : result.getLabelIds()) {
@@ -610,9 +639,9 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
                                 continue;
                             }
                             if (param.getLabelIds().contains(labelId)) {
-                                // As with organizations, each matching label adds the person
-                                // again.
+                                // As with organizations, the person is added once.
                                 newPersonList.add(result);
+                                break;
                             }
                         }
                     }
@@ -627,14 +656,16 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
 
 
     /**
-     * Queries the image store. With name-resolved ids, those ids are sent with isElevator 4 and no
-     * paging or removal filter, since removed persons were already dropped. Otherwise the zone
-     * filters and the request's page are sent.
+     * Queries the image store with the request's page. With name-resolved ids, those ids are sent
+     * with isElevator 4 and no removal filter, since removed persons were already dropped.
+     * Otherwise the zone filters are sent.
      */
     private LansatecPageAble<ImageStorePersonResult> getImageStorePerson(AcsPersonQueryParam param, LansatecPageInfo pageInfo, LansatecCallContext context, String imageStoreId, List<String> personIds) throws ServiceException {
         LansatecPageAble<ImageStorePersonResult> results=new LansatecPageAble<>();
         ImageStorePersonQueryParam imageStorePersonQueryParam = new ImageStorePersonQueryParam();
         imageStorePersonQueryParam.setImageStoreId(imageStoreId);
+        imageStorePersonQueryParam.setCurrentPage(pageInfo.getCurrentPage());
+        imageStorePersonQueryParam.setRowsOfPage(pageInfo.getPageSize());
         //如果有按人名筛选，则筛选出来的personIds为人员查询结果信息
         //再用personIds去图库查
         if (!CollectionUtils.isEmpty(personIds)) {
@@ -644,8 +675,6 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             imageStorePersonQueryParam.setPersonIds(param.getPersonIds());
             imageStorePersonQueryParam.setOrganizationIds(param.getElevatorOrganizationIds());
             imageStorePersonQueryParam.setLabelIds(param.getElevatorLabelIds());
-            imageStorePersonQueryParam.setCurrentPage(pageInfo.getCurrentPage());
-            imageStorePersonQueryParam.setRowsOfPage(pageInfo.getPageSize());
             imageStorePersonQueryParam.setIsElevator(param.getIsElevator());
             imageStorePersonQueryParam.setDelPersonIds(param.getDelPersonIds());
         }

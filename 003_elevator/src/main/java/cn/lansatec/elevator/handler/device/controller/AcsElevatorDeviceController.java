@@ -81,11 +81,9 @@ public class AcsElevatorDeviceController extends AbstractLansatecController {
         //通过设备编码查询设备是否已添加
         String deviceCode = form.getDeviceCode();
         AcsElevatorDeviceResultDTO queryResultDTO = elevatorDeviceService.getByDeciveCode(deviceCode);
-        // A duplicate device code is reported through success(), not fail(), so callers checking
-        // only the status treat a repeat add as succeeded and must read the message to tell it
-        // apart.
+        // A duplicate device code is refused through fail(), with a message to choose another.
         if (queryResultDTO != null) {
-            return LansatecResult.success("该设备已添加过，请重新选择！");
+            return LansatecResult.fail("添加派梯设备失败", "该设备已添加过，请重新选择！");
         }
         // The business id always comes from the caller's company in the call context, overwriting
         // any value copied from the form, so a device is always filed under the requesting
@@ -338,9 +336,10 @@ public class AcsElevatorDeviceController extends AbstractLansatecController {
                 String zoneId = zoneTreeResult.getId();
                 String zoneName = zoneTreeResult.getName();
                 zoneMap.put(zoneId, zoneName);
-                // Children are passed without a null check, and getZoneMap iterates the list
-                // directly, so a root with null children throws.
-                getZoneMap(zoneTreeResult.getChildren(), zoneMap);
+                // getZoneMap iterates the list directly, so a root without children is skipped.
+                if (zoneTreeResult.getChildren() != null) {
+                    getZoneMap(zoneTreeResult.getChildren(), zoneMap);
+                }
             }
         }
         return zoneMap;
