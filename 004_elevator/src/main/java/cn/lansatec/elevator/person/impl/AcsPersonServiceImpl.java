@@ -469,7 +469,7 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
                 throw new ServiceException(personResult.getCode(), personResult.getMessage());
             }
             List<PersonResult> personList = personResult.getData();
-            if (personResult.isSuccess() && CollectionUtils.isNotEmpty(personList)) {
+            if (CollectionUtils.isNotEmpty(personList)) {
 
                 personIdsByName = personList.stream().map(LansatecBaseIdentify::getId).collect(Collectors.toList());
             }

@@ -608,7 +608,7 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             }
             List<PersonResult> personList = personResult.getData();
             //根据人员名字获取人员id
-            if (personResult.isSuccess() && CollectionUtils.isNotEmpty(personList)) {
+            if (CollectionUtils.isNotEmpty(personList)) {
                 List<PersonResult> newPersonList = new ArrayList<>();
                 for (PersonResult result : personList) {
                     //判断人员是否为未分配的绑定物业的人员
