@@ -36,14 +36,13 @@ public enum OpenDoorTypeEnum {
 
     // 根据code获取备注，未匹配时返回code本身
     public static String getEnumByCode(String code) {
-        for (OpenDoorTypeEnum OpenDoorTypeEnum : OpenDoorTypeEnum.values()) {
+        for (OpenDoorTypeEnum typeEnum : OpenDoorTypeEnum.values()) {
             // A match is either exact or against the upper-cased input. For example, "face"
             // resolves to FACE. A null code throws NullPointerException here rather than falling
             // through. Upper-casing uses the default locale.
-            if (!code.equals(OpenDoorTypeEnum.code) && !code.toUpperCase().equals(OpenDoorTypeEnum.code)) {
-                continue;
+            if (code.equals(typeEnum.code) || code.toUpperCase().equals(typeEnum.code)) {
+                return typeEnum.remark;
             }
-            return OpenDoorTypeEnum.remark;
         }
         // No match returns the input unchanged, so callers always get a displayable string even
         // for unknown codes.
@@ -52,9 +51,9 @@ public enum OpenDoorTypeEnum {
 
     // 根据code获取枚举
     public static OpenDoorTypeEnum getOpenDoorTypeEnumByCode(String code) {
-        for (OpenDoorTypeEnum OpenDoorTypeEnum : OpenDoorTypeEnum.values()) {
-            if (code.equals(OpenDoorTypeEnum.code) || code.toUpperCase().equals(OpenDoorTypeEnum.code)) {
-                return OpenDoorTypeEnum;
+        for (OpenDoorTypeEnum typeEnum : OpenDoorTypeEnum.values()) {
+            if (code.equals(typeEnum.code) || code.toUpperCase().equals(typeEnum.code)) {
+                return typeEnum;
             }
         }
         // An unknown code yields null. Callers must check for it before use. As above, a null

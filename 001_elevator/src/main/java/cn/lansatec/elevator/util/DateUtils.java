@@ -33,13 +33,6 @@ public class DateUtils {
     }
 
     /**
-     * 同 formatDate：把日期按格式转成字符串
-     */
-    public static String parseDate(Date date, String pattern) {
-        return formatDate(date, pattern);
-    }
-
-    /**
      * 当前时间戳（毫秒）
      */
     public static Long getCurrentTime() {

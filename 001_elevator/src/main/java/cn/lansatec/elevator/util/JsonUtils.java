@@ -22,10 +22,8 @@ import org.slf4j.LoggerFactory;
  */
 public class JsonUtils {
 
-    private static final Logger log = LoggerFactory.getLogger(JsonUtils.class);
     /**
-     * Logs under DateUtils' logger name, so warnings from this class show that category; the log
-     * field is not used.
+     * Logs under DateUtils' logger name, so warnings from this class show that category.
      */
     private static final Logger logger = LoggerFactory.getLogger(DateUtils.class);
 

@@ -162,7 +162,6 @@ public class RestTemplateUtil {
      */
     public static <T> T post(URI url, Object data, HttpHeaders headers, TypeReference<T> tTypeReference) {
         HttpEntity<Object> requestEntity = new HttpEntity<>(data, headers);
-        T resultEntity = null;
         try {
             ResponseEntity<String> result = restTemplate.postForEntity(url, requestEntity, String.class);
             if (HttpStatus.OK == result.getStatusCode()) {
@@ -175,7 +174,7 @@ public class RestTemplateUtil {
         } catch (Exception e) {
             logger.warn(">>>>>>>>>>>>>>>>>接口调用失败，错误信息：{}", e.getMessage());
         }
-        return resultEntity;
+        return null;
     }
 
     private static <T> T getTfResultEntity(ResponseEntity<T> result, URI url) throws Exception {

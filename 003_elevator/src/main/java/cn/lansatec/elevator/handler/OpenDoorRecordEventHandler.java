@@ -82,7 +82,7 @@ public class OpenDoorRecordEventHandler extends AbstractEventHandler implements 
                     // 缓存操作
                     if (param.getRecordResult() == 1 && addResult.isSuccess() &&
                             "1".equals(elevatorRecordExtraDTO.getSrcFloor())) {
-                        statisticsAddCache(AcsCacheKeyUtil.getOpenDoorCountKey(DateUtils.parseDate(new Date(), "yyyy-MM-dd"),
+                        statisticsAddCache(AcsCacheKeyUtil.getOpenDoorCountKey(DateUtils.formatDate(new Date(), "yyyy-MM-dd"),
                                 openDoorRecordEvent.getBusinessId()));
                     }
                 }

@@ -64,7 +64,7 @@ public class PersonRecordEventHandler extends AbstractEventHandler implements Ev
                     // fails without throwing.
                     acsRecogRecordService.add(param, context);
                     // 统计操作
-                    statisticsAddCache(AcsCacheKeyUtil.getRecogCountKey(DateUtils.parseDate(new Date(), "yyyy-MM-dd"),
+                    statisticsAddCache(AcsCacheKeyUtil.getRecogCountKey(DateUtils.formatDate(new Date(), "yyyy-MM-dd"),
                             personRecordUploadEvent.getBusinessId()));
                 }  catch (Exception e) {
                     LOGGER.error("保存人员识别记录失败，faceId：{}，原因：", faceId, e);

@@ -130,7 +130,7 @@ public class ElevatorRecordSendTask {
                     if (!ObjectUtils.isEmpty(threeSendResult.getPersonCode())) {
                         SendRecordSendInfoParam param = new SendRecordSendInfoParam();
                         param.setEmployeeCode(threeSendResult.getPersonCode());
-                        param.setSignTime(DateUtils.parseDate(new Date(threeSendResult.getRecognitionTime()), "yyyy-MM-dd HH:mm:ss"));
+                        param.setSignTime(DateUtils.formatDate(new Date(threeSendResult.getRecognitionTime()), "yyyy-MM-dd HH:mm:ss"));
                         param.setDeviceName(threeSendResult.getDeviceName());
                         records.add(param);
                     }

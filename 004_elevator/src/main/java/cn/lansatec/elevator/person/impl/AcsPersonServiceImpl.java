@@ -406,8 +406,8 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
             // Drops the slots that were emptied when their span was folded into the next entry.
             List<ImageStorePersonResult> personTimeMergeList = imageStorePersonList.stream().filter(s -> s != null).collect(Collectors.toList());
             for (ImageStorePersonResult personTimeMerge : personTimeMergeList) {
-                String beginDate = DateUtils.parseDate(new Date(personTimeMerge.getExpiryBeginDate()), "yyyy-MM-dd HH:mm:ss");
-                String endDate = DateUtils.parseDate(new Date(personTimeMerge.getExpiryEndDate()), "yyyy-MM-dd HH:mm:ss");
+                String beginDate = DateUtils.formatDate(new Date(personTimeMerge.getExpiryBeginDate()), "yyyy-MM-dd HH:mm:ss");
+                String endDate = DateUtils.formatDate(new Date(personTimeMerge.getExpiryEndDate()), "yyyy-MM-dd HH:mm:ss");
                 passIntervals.add(beginDate + " 至 " + endDate);
             }
         }
