@@ -29,10 +29,7 @@ public class YearlyShardingAlgorithm implements PreciseShardingAlgorithm<Long>, 
         String suffix = DateUtils.formatDate(new Date(time), "yyyy");
         String logicTableName = shardingValue.getLogicTableName();
         String actualTableName = logicTableName + "_" + suffix;
-        // When the built name is not among the available targets the block does nothing, so the
-        // name is returned anyway.
-        if (!availableTargetNames.contains(actualTableName)) {
-        }
+        // The name is returned even when it is not among the available targets.
         return actualTableName;
     }
 

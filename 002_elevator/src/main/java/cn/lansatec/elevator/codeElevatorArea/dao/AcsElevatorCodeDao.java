@@ -31,9 +31,9 @@ public interface AcsElevatorCodeDao {
     AcsElevatorCodeResultDTO get(AcsElevatorCodeDTO acsElevatorCodeDTO);
 
     /**
-     * @param [parent_id]
+     * @param [parentId]
      * @return cn.lansatec.elevator.codeElevatorArea.dto.AcsElevatorCodeResultDTO
      * @description 根据父ID获取第一条
      */
-    AcsElevatorCodeResultDTO getFirstByParentId(String parent_id);
+    AcsElevatorCodeResultDTO getFirstByParentId(String parentId);
 }

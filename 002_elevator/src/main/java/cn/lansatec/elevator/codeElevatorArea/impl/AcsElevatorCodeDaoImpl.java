@@ -31,23 +31,23 @@ public class AcsElevatorCodeDaoImpl implements AcsElevatorCodeDao {
     }
 
     /**
-     * @param acsElevatorCodedDTO
+     * @param acsElevatorCodeDTO
      * @return java.lang.Integer
      * @description 修改解码梯控区域信息
      */
     @Override
-    public Integer updateOld(AcsElevatorCodeDTO acsElevatorCodedDTO) throws ServiceException{
-        return acsElevatorCodeMapper.updateOld(acsElevatorCodedDTO);
+    public Integer updateOld(AcsElevatorCodeDTO acsElevatorCodeDTO) throws ServiceException{
+        return acsElevatorCodeMapper.updateOld(acsElevatorCodeDTO);
     }
 
     /**
-     * @param acsElevatorCodedDTO
+     * @param acsElevatorCodeDTO
      * @return cn.lansatec.elevator.codeElevatorArea.dto.AcsElevatorCodeResultDTO
      * @description 获取单一区域信息
      */
     @Override
-    public AcsElevatorCodeResultDTO get(AcsElevatorCodeDTO acsElevatorCodedDTO) {
-        return acsElevatorCodeMapper.get(acsElevatorCodedDTO);
+    public AcsElevatorCodeResultDTO get(AcsElevatorCodeDTO acsElevatorCodeDTO) {
+        return acsElevatorCodeMapper.get(acsElevatorCodeDTO);
     }
 
     /**

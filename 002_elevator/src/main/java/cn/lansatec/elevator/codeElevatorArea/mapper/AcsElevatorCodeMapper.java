@@ -30,9 +30,9 @@ public interface AcsElevatorCodeMapper {
     int updateOld(AcsElevatorCodeDTO acsElevatorCodeDTO);
 
     /**
-     * @param [parent_id]
+     * @param [parentId]
      * @return cn.lansatec.elevator.codeElevatorArea.dto.AcsElevatorCodeResultDTO
      * @description 根据父ID获取第一条
      */
-    AcsElevatorCodeResultDTO getFirstByParentId(String parent_id);
+    AcsElevatorCodeResultDTO getFirstByParentId(String parentId);
 }

@@ -17,7 +17,7 @@ public interface AcsDeviceTaskDao {
     /**
      * 描述：修改绑定成功的设备数量
      */
-    Integer updateBingDevices(AcsDeviceTaskAddDto acsDeviceTaskAddDto);
+    Integer updateBindDevices(AcsDeviceTaskAddDto acsDeviceTaskAddDto);
 
     /**
      * 描述：修改是否终止状态

@@ -64,7 +64,7 @@ public interface AcsElevatorDeviceDao {
      * @param [queryDto]
      * @return java.util.List<cn.lansatec.elevator.device.dto.AcsElevatorDeviceResultDTO>
      */
-    List<AcsElevatorDeviceResultDTO> listBuBuildingId(AcsElevatorDeviceListByBuildingIdDto queryDto) throws DataAccessException;
+    List<AcsElevatorDeviceResultDTO> listByBuildingId(AcsElevatorDeviceListByBuildingIdDto queryDto) throws DataAccessException;
 
     /**
      * @param [acsElevatorDeviceQueryDTO]
@@ -82,11 +82,11 @@ public interface AcsElevatorDeviceDao {
 
 
     /**
-     * @param [decodeCode]
+     * @param [deviceCode]
      * @return cn.lansatec.elevator.device.dto.AcsElevatorDeviceResultDTO
      * @description 根据设备编码查询梯控设备
      */
-    AcsElevatorDeviceResultDTO getByDeciveCode(String decodeCode) throws ServiceException;
+    AcsElevatorDeviceResultDTO getByDeviceCode(String deviceCode) throws ServiceException;
 
 
     /**
@@ -97,9 +97,9 @@ public interface AcsElevatorDeviceDao {
     String getBuildingId(AcsElevatorDeviceQueryDTO acsElevatorDeviceQueryDTO) throws ServiceException;
 
     /**
-     * @param acsElevatorDeciveQueryDTO
+     * @param acsElevatorDeviceQueryDTO
      * @return java.lang.String
      * @description 查询设备所属场所ID
      */
-    String getBusinessId(AcsElevatorDeviceQueryDTO acsElevatorDeciveQueryDTO) throws ServiceException;
+    String getBusinessId(AcsElevatorDeviceQueryDTO acsElevatorDeviceQueryDTO) throws ServiceException;
 }

@@ -3,22 +3,22 @@ package cn.lansatec.elevator.device.dao;
 import cn.lansatec.cloud.exception.ServiceException;
 
 /**
- * @Description: 按楼栋存取视频图片内容
+ * @Description: 按楼栋存取图库id
  */
 public interface DeviceImageStoreDao {
 
     /**
-     * @param [buildingId, imageContent]
+     * @param [buildingId, imageStoreId]
      * @return java.lang.Boolean
-     * @description 保存视频图片内容，以便调用
+     * @description 保存楼栋的图库id，以便调用
      */
-    Boolean save(String buildingId, String imageContent) throws ServiceException;
+    Boolean save(String buildingId, String imageStoreId) throws ServiceException;
 
     /**
-     * @param businessId
+     * @param buildingId
      * @return java.lang.String
-     * @description 获取视频图片内容
+     * @description 获取楼栋的图库id
      */
-    String getByBuildingId(String businessId) throws ServiceException;
+    String getByBuildingId(String buildingId) throws ServiceException;
 
 }

@@ -25,8 +25,8 @@ public class AcsDeviceTaskDaoImpl implements AcsDeviceTaskDao {
     }
 
     @Override
-    public Integer updateBingDevices(AcsDeviceTaskAddDto dto) {
-        return acsDeviceTaskMapper.updateBingDevices(dto);
+    public Integer updateBindDevices(AcsDeviceTaskAddDto dto) {
+        return acsDeviceTaskMapper.updateBindDevices(dto);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class AcsElevatorDeviceDaoImpl implements AcsElevatorDeviceDao {
 
 	protected final Logger logger = LoggerFactory.getLogger(this.getClass());
 	@Override
-	public Integer add(AcsElevatorDeviceAddDTO add) throws DataAccessException {
+	public Integer add(AcsElevatorDeviceAddDTO addDto) throws DataAccessException {
 		try {
-			return this.acsElevatorDeviceMapper.add(add);
+			return this.acsElevatorDeviceMapper.add(addDto);
 		} catch(Exception e) {
 			logger.error("保存派梯设备信息失败，原因：", e);
 			throw new DataAccessException(e);
@@ -44,9 +44,9 @@ public class AcsElevatorDeviceDaoImpl implements AcsElevatorDeviceDao {
 	}
 
 	@Override
-	public Integer edit(AcsElevatorDeviceEditDTO edit) throws DataAccessException {
+	public Integer edit(AcsElevatorDeviceEditDTO editDto) throws DataAccessException {
 		try {
-			return this.acsElevatorDeviceMapper.edit(edit);
+			return this.acsElevatorDeviceMapper.edit(editDto);
 		} catch(Exception e) {
 			logger.error("保存派梯设备信息失败，原因：", e);
 			throw new DataAccessException(e);
@@ -89,9 +89,9 @@ public class AcsElevatorDeviceDaoImpl implements AcsElevatorDeviceDao {
 	}
 
 	@Override
-	public List<AcsElevatorDeviceResultDTO> listByZoneId(AcsElevatorDeviceListDto list) throws DataAccessException {
+	public List<AcsElevatorDeviceResultDTO> listByZoneId(AcsElevatorDeviceListDto listDto) throws DataAccessException {
 		try {
-			return acsElevatorDeviceMapper.listByZoneId(list);
+			return acsElevatorDeviceMapper.listByZoneId(listDto);
 		} catch(Exception e){
 			logger.error("根据楼层id获取设备信息失败，原因：", e);
 			throw new DataAccessException(e);
@@ -99,9 +99,9 @@ public class AcsElevatorDeviceDaoImpl implements AcsElevatorDeviceDao {
 	}
 
 	@Override
-	public List<AcsElevatorDeviceResultDTO> listByZoneIds(AcsElevatorDeviceListDto list) throws DataAccessException {
+	public List<AcsElevatorDeviceResultDTO> listByZoneIds(AcsElevatorDeviceListDto listDto) throws DataAccessException {
 		try {
-			return acsElevatorDeviceMapper.listByZoneIds(list);
+			return acsElevatorDeviceMapper.listByZoneIds(listDto);
 		} catch(Exception e){
 			logger.error("根据楼层id集合获取设备信息失败，原因：", e);
 			throw new DataAccessException(e);
@@ -109,9 +109,9 @@ public class AcsElevatorDeviceDaoImpl implements AcsElevatorDeviceDao {
 	}
 
 	@Override
-	public List<AcsElevatorDeviceResultDTO> listBuBuildingId(AcsElevatorDeviceListByBuildingIdDto list) throws DataAccessException {
+	public List<AcsElevatorDeviceResultDTO> listByBuildingId(AcsElevatorDeviceListByBuildingIdDto queryDto) throws DataAccessException {
 		try {
-			return acsElevatorDeviceMapper.listBuBuildingId(list);
+			return acsElevatorDeviceMapper.listByBuildingId(queryDto);
 		} catch(Exception e){
 			logger.error("根据楼栋id获取设备信息失败，原因：", e);
 			throw new DataAccessException(e);
@@ -133,11 +133,11 @@ public class AcsElevatorDeviceDaoImpl implements AcsElevatorDeviceDao {
 	}
 
 	@Override
-	public AcsElevatorDeviceResultDTO getByDeciveCode(String deviceCode) throws ServiceException {
+	public AcsElevatorDeviceResultDTO getByDeviceCode(String deviceCode) throws ServiceException {
 		// The code is wrapped in a query DTO because the mapper takes the DTO as its parameter.
 		AcsElevatorDeviceQueryDTO acsElevatorDeviceQueryDTO = new AcsElevatorDeviceQueryDTO();
 		acsElevatorDeviceQueryDTO.setDeviceCode(deviceCode);
-		return this.acsElevatorDeviceMapper.getByDeciveCode(acsElevatorDeviceQueryDTO);
+		return this.acsElevatorDeviceMapper.getByDeviceCode(acsElevatorDeviceQueryDTO);
 	}
 
 	/**

@@ -20,7 +20,7 @@ public interface AcsDeviceTaskMapper {
      * @param task 升级进度数据实体对象
      * @return 影响行数
      */
-    Integer updateBingDevices(AcsDeviceTaskAddDto task);
+    Integer updateBindDevices(AcsDeviceTaskAddDto task);
     
     /**
      * 更新升级任务状态

@@ -62,7 +62,7 @@ public interface AcsElevatorDeviceMapper {
      * @param query
      * @return List<AcsElevatorDeviceResultDTO>
      */
-    List<AcsElevatorDeviceResultDTO> listBuBuildingId(AcsElevatorDeviceListByBuildingIdDto query);
+    List<AcsElevatorDeviceResultDTO> listByBuildingId(AcsElevatorDeviceListByBuildingIdDto query);
     
     /**
      * @description通用查询
@@ -83,7 +83,7 @@ public interface AcsElevatorDeviceMapper {
      * @param query
      * @return AcsElevatorDeviceResultDTO
      */
-    AcsElevatorDeviceResultDTO getByDeciveCode(AcsElevatorDeviceQueryDTO query);
+    AcsElevatorDeviceResultDTO getByDeviceCode(AcsElevatorDeviceQueryDTO query);
   
     /**
      * @description根据业务号查询楼栋id

@@ -92,10 +92,10 @@ public interface ImageRuleRefDao {
     List<AcsPassRuleLabelResultDto> listFloorsByRestructure(AcsPassRuleImageDto ruleQueryDto) throws DataAccessException;
     /**
      * 根据动线id 查询动线信息
-     * @param zoneId 动线区域id集合
+     * @param zoneIds 动线区域id集合
      * @return
      */
-    List<AcsPassRuleImageResultDto> listZoneInfoByIds(List<String> zoneId) throws DataAccessException;
+    List<AcsPassRuleImageResultDto> listZoneInfoByIds(List<String> zoneIds) throws DataAccessException;
     /**
      * 查询关闭动线
      * @param ruleQueryDto
@@ -148,20 +148,20 @@ public interface ImageRuleRefDao {
     /**
      * 根据zoneId查询规则名称
      *
-     * @param zoneId 动线区域id
      * @param name   规则名称
+     * @param zoneId 动线区域id
      * @return 规则
      */
-    String getByRuleName(String zoneId, String name) throws DataAccessException;
+    String getByRuleName(String name, String zoneId) throws DataAccessException;
 
     /**
      * 根据人员id和zoneId查询
      *
-     * @param personId 人员id集合
-     * @param zoneId   动线区域id
+     * @param personIds 人员id集合
+     * @param zoneId    动线区域id
      * @return 人员信息
      */
-    ImageRuleRefResultDto getByPersonIdAndZoneId(List<String> personId, String zoneId)
+    ImageRuleRefResultDto getByPersonIdAndZoneId(List<String> personIds, String zoneId)
             throws DataAccessException;
 
     /**
@@ -194,11 +194,11 @@ public interface ImageRuleRefDao {
     /**
      * 批量新增
      *
-     * @param addDto
+     * @param addDtos
      * @return
      * @throws DataAccessException
      */
-    Boolean insertList(List<ImageRuleRefAddDto> addDto) throws DataAccessException;
+    Boolean insertList(List<ImageRuleRefAddDto> addDtos) throws DataAccessException;
 
     /**
      * 根据id删除
@@ -221,19 +221,19 @@ public interface ImageRuleRefDao {
      * 根据人员id集合删除
      *
      * @param personIds 人员id集合
-     * @param userId    操作用户id
+     * @param zoneId    动线区域id
      * @return 是否成功
      */
-    Boolean deleteByPersonIdsIsDel(List<String> personIds, String userId) throws DataAccessException;
+    Boolean deleteByPersonIdsIsDel(List<String> personIds, String zoneId) throws DataAccessException;
 
     /**
      * 根据人员id删除
      *
      * @param personId 人员id
-     * @param userId   操作用户id
+     * @param zoneId   动线区域id
      * @return 是否成功
      */
-    Boolean deleteByPersonId(String personId, String userId) throws DataAccessException;
+    Boolean deleteByPersonId(String personId, String zoneId) throws DataAccessException;
 
     /**
      * 删除人员权限

@@ -61,12 +61,10 @@ public class AcsPassRuleDaoImpl implements AcsPassRuleDao {
         // The cast holds only because PageHelper intercepts the query started above and returns
         // its Page subtype; a list returned without that interception would throw
         // ClassCastException.
-        Page<AcsPassRuleResultDto> pageInfo = (Page<AcsPassRuleResultDto>) acsPassRuleMapper.list(request);
+        Page<AcsPassRuleResultDto> page = (Page<AcsPassRuleResultDto>) acsPassRuleMapper.list(request);
         // The total counts every matching row, not only this page: with page size 10 and 23
         // matches, page 3 holds 3 rows and the total is 23.
-        LansatecPageAble<AcsPassRuleResultDto> result =
-                new LansatecPageAble<>(BeanCopyUtils.copy(pageInfo.getResult(), AcsPassRuleResultDto.class), lansatecPageInfo, pageInfo.getTotal());
-        return result;
+        return new LansatecPageAble<>(BeanCopyUtils.copy(page.getResult(), AcsPassRuleResultDto.class), lansatecPageInfo, page.getTotal());
     }
 
     /**

@@ -45,12 +45,10 @@ public class ImageRuleRefDaoImpl implements ImageRuleRefDao {
         PageHelper.startPage(lansatecPageInfo.getCurrentPage(), lansatecPageInfo.getPageSize());
         // This cast relies on PageHelper having intercepted the query; without startPage above,
         // the plain list would fail the cast.
-        Page<ImageRuleRefResultDto> pageInfo = (Page<ImageRuleRefResultDto>) imageRuleRefMapper.page(request);
+        Page<ImageRuleRefResultDto> page = (Page<ImageRuleRefResultDto>) imageRuleRefMapper.page(request);
         // The row total comes from PageHelper's count query and spans all pages, while the copied
         // result holds only the current page.
-        LansatecPageAble<ImageRuleRefResultDto> result =
-                new LansatecPageAble<>(BeanCopyUtils.copy(pageInfo.getResult(), ImageRuleRefResultDto.class), lansatecPageInfo, pageInfo.getTotal());
-        return result;
+        return new LansatecPageAble<>(BeanCopyUtils.copy(page.getResult(), ImageRuleRefResultDto.class), lansatecPageInfo, page.getTotal());
     }
 
     /**
@@ -128,8 +126,8 @@ public class ImageRuleRefDaoImpl implements ImageRuleRefDao {
     }
 
     @Override
-    public ImageRuleRefResultDto getById(String parentId) throws DataAccessException {
-        return imageRuleRefMapper.getById(parentId);
+    public ImageRuleRefResultDto getById(String id) throws DataAccessException {
+        return imageRuleRefMapper.getById(id);
     }
 
     @Override

@@ -95,10 +95,10 @@ public interface ImageRuleRefMapper {
 
     /**
      * ID查询楼层数据
-     * @param groupId groupId
+     * @param id 规则id
      * @return ImageRuleRefResultDto
      */
-    ImageRuleRefResultDto getById(String groupId);
+    ImageRuleRefResultDto getById(String id);
 
     /**
      * getByRuleName

@@ -42,9 +42,9 @@ public interface AcsElevatorRecordDao {
 
     /**
      * Returns the distinct floor and elevator values grouped in one result object, filtered by the
-     * given status string.
+     * given business id.
      */
-    AcsElevatorPageRequestInfoResultDTO pageRequestInfo(String status) throws DataAccessException;
+    AcsElevatorPageRequestInfoResultDTO pageRequestInfo(String businessId) throws DataAccessException;
 
 
     /**

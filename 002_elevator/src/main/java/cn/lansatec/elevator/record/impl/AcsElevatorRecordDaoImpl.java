@@ -119,12 +119,9 @@ public class AcsElevatorRecordDaoImpl implements AcsElevatorRecordDao {
 			
 			// The three lists come from three separate queries with no shared transaction, so they
 			// may disagree if records change in between.
-			List<String> srcList=acsElevatorRecordMapper.srcFloor(businessId);
-			infoResultDTO.setSrcFloorList(srcList);
-			List<String> destList=acsElevatorRecordMapper.destFloor(businessId);
-			infoResultDTO.setDestFloorList(destList);
-			List<String> dispatchElevatorNoList=acsElevatorRecordMapper.dispatchElevatorNo(businessId);
-			infoResultDTO.setDispatchElevatorNoList(dispatchElevatorNoList);
+			infoResultDTO.setSrcFloorList(acsElevatorRecordMapper.srcFloor(businessId));
+			infoResultDTO.setDestFloorList(acsElevatorRecordMapper.destFloor(businessId));
+			infoResultDTO.setDispatchElevatorNoList(acsElevatorRecordMapper.dispatchElevatorNo(businessId));
 			
 			// A business with no records yields empty lists rather than null only if the mapper
 			// returns them so.

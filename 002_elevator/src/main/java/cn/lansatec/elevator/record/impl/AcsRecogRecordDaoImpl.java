@@ -52,11 +52,11 @@ public class AcsRecogRecordDaoImpl implements AcsRecogRecordDao {
 	}
 
 	@Override
-	public AcsRecogRecordResultDTO getByPersonId(String id) throws DataAccessException {
+	public AcsRecogRecordResultDTO getByPersonId(String personId) throws DataAccessException {
 		try {
 			// The mapper returns a single object, so more than one matching record for a person
 			// makes MyBatis throw, which surfaces here as DataAccessException.
-			return acsRecogRecordMapper.getByPersonId(id);
+			return acsRecogRecordMapper.getByPersonId(personId);
 		} catch (Exception e) {
 			// 根据人员id查询识别记录失败，原因：
 			logger.error("根据人员id查询识别记录失败，原因：", e);

@@ -27,8 +27,8 @@ public interface AcsRecogRecordMapper {
 	
 	/**
 	 * @Description: 根据人员id查询识别记录
-	 * @param id
+	 * @param personId
 	 * @return AcsRecogRecordResultDTO
 	 */
-	AcsRecogRecordResultDTO getByPersonId(String id);
+	AcsRecogRecordResultDTO getByPersonId(String personId);
 }

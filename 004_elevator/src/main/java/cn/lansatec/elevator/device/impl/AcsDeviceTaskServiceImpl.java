@@ -104,7 +104,7 @@ public class AcsDeviceTaskServiceImpl extends AbstractAcsDeviceService implement
                     // The count comes from the row read at the top of this iteration, so it rises
                     // by one per processed floor, e.g. 3 becomes 4 after the fourth floor.
                     addDto.setBindDevices(task.getBindDevices() + 1);
-                    acsDeviceTaskDao.updateBingDevices(addDto);
+                    acsDeviceTaskDao.updateBindDevices(addDto);
                 }
 
             }
@@ -164,7 +164,7 @@ public class AcsDeviceTaskServiceImpl extends AbstractAcsDeviceService implement
                     // Delete progress adds to the same bind counter as the add loop, so the
                     // counter counts floors handled in both directions.
                     addDto.setBindDevices(task.getBindDevices() + 1);
-                    acsDeviceTaskDao.updateBingDevices(addDto);
+                    acsDeviceTaskDao.updateBindDevices(addDto);
                 }
             }
 

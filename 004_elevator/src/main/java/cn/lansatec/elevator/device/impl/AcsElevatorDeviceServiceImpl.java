@@ -349,8 +349,8 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
     }
 
     @Override
-    public AcsElevatorDeviceResultDTO getByDeciveCode(String deviceCode) throws ServiceException {
-        return acsElevatorDeviceDao.getByDeciveCode(deviceCode);
+    public AcsElevatorDeviceResultDTO getByDeviceCode(String deviceCode) throws ServiceException {
+        return acsElevatorDeviceDao.getByDeviceCode(deviceCode);
     }
 
     @Override

@@ -119,7 +119,7 @@ public interface AcsElevatorDeviceService {
      * @return
      * @throws ServiceException
      */
-    AcsElevatorDeviceResultDTO getByDeciveCode(String deviceCode) throws ServiceException;
+    AcsElevatorDeviceResultDTO getByDeviceCode(String deviceCode) throws ServiceException;
 
     /**
      * 梯控专用设备未绑定楼层(梯控下拉框)

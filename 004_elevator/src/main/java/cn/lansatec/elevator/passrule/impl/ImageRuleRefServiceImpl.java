@@ -423,7 +423,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
             AcsElevatorDeviceListByBuildingIdDto buildingIdDto = new AcsElevatorDeviceListByBuildingIdDto();
             buildingIdDto.setCurrentBuildingId(param.getParentId());
             buildingIdDto.setBusinessId(context.getCompany().getCompanyId());
-            List<AcsElevatorDeviceResultDTO> deviceList = acsElevatorDeviceDao.listBuBuildingId(buildingIdDto);
+            List<AcsElevatorDeviceResultDTO> deviceList = acsElevatorDeviceDao.listByBuildingId(buildingIdDto);
             // A rule cannot be created for a building without elevator devices. This returns a
             // failed result instead of throwing, so no insert happens and no rollback is needed.
             if(CollectionUtils.isEmpty(deviceList)){

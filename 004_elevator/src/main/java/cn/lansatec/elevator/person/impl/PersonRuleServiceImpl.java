@@ -95,7 +95,7 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             AcsElevatorDeviceListByBuildingIdDto buildingIdDto = new AcsElevatorDeviceListByBuildingIdDto();
             buildingIdDto.setCurrentBuildingId(param.getParentId());
             buildingIdDto.setBusinessId(lansatecCallContext.getCompany().getCompanyId());
-            List<AcsElevatorDeviceResultDTO> deviceList = acsElevatorDeviceDao.listBuBuildingId(buildingIdDto);
+            List<AcsElevatorDeviceResultDTO> deviceList = acsElevatorDeviceDao.listByBuildingId(buildingIdDto);
             // A building with no elevator devices is rejected before anything is written.
             if (CollectionUtils.isEmpty(deviceList)){
                 return LansatecResult.fail("76260527", getMessage("76260527"));

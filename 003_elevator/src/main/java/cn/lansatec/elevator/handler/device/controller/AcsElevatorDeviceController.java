@@ -80,7 +80,7 @@ public class AcsElevatorDeviceController extends AbstractLansatecController {
         AcsElevatorDeviceAddParam param = BeanCopyUtils.copyProperties(form, AcsElevatorDeviceAddParam.class);
         //通过设备编码查询设备是否已添加
         String deviceCode = form.getDeviceCode();
-        AcsElevatorDeviceResultDTO queryResultDTO = elevatorDeviceService.getByDeciveCode(deviceCode);
+        AcsElevatorDeviceResultDTO queryResultDTO = elevatorDeviceService.getByDeviceCode(deviceCode);
         // A duplicate device code is refused through fail(), with a message to choose another.
         if (queryResultDTO != null) {
             return LansatecResult.fail("添加派梯设备失败", "该设备已添加过，请重新选择！");

@@ -214,7 +214,7 @@ public class AcsElevatorDeviceGetWayController extends AbstractLansatecControlle
                 param.setBusinessId("000");
             }
             Long end_buss_device = System.currentTimeMillis();
-            AcsElevatorDeviceResultDTO deviceResultDTO = elevatorDeviceService.getByDeciveCode(deviceCode);
+            AcsElevatorDeviceResultDTO deviceResultDTO = elevatorDeviceService.getByDeviceCode(deviceCode);
             DeviceResult deviceResult = new DeviceResult();
             if (deviceResultDTO != null) {
                 deviceResult.setId(deviceResultDTO.getId());
