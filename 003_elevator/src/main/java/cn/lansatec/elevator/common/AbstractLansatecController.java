@@ -89,7 +89,7 @@ public abstract class AbstractLansatecController {
         return getMessage(code, "");
     }
 
-    protected void makeExcelresponse(HttpServletRequest request, HttpServletResponse response, String fileName){
+    protected void makeExcelResponse(HttpServletRequest request, HttpServletResponse response, String fileName){
         // 设置响应的编码格式
         response.setContentType("application/vnd.ms-excel;charset=utf-8");
         // The file name is URL-encoded so non-ASCII names survive in the header; if encoding fails
@@ -100,16 +100,16 @@ public abstract class AbstractLansatecController {
     /**
      * 将文件名称按UTF-8进行URL编码
      *
-     * @param fileNames 文件名
+     * @param fileName  文件名
      * @param request   请求
      */
-    protected String encodeFileName(String fileNames, HttpServletRequest request) {
+    protected String encodeFileName(String fileName, HttpServletRequest request) {
         // Stays null if encoding throws, and null is what the caller then receives.
         String codedFilename = null;
 
         try {
             // URLEncoder turns spaces into "+", so a name like "a b.xls" is sent as "a+b.xls".
-            codedFilename = URLEncoder.encode(fileNames, "UTF-8");
+            codedFilename = URLEncoder.encode(fileName, "UTF-8");
         } catch (Exception e) {
             LOGGER.error("转换文件名字符类型失败，原因：", e);
         }

@@ -66,11 +66,11 @@ public abstract class AbstractEventHandler {
 
         context.setCallTime(LansatecDateUtils.getCurrentDate());
         // 设置供Feign调用使用的线程变量
-        Map<String, String> feignThreadLoaclMap = new HashMap<>(3);
-        feignThreadLoaclMap.put("businessid", businessId);
-        feignThreadLoaclMap.put("platformuserid", "defaultUserId");
-        feignThreadLoaclMap.put("username", "defaultUserName");
-        FeignThreadLocalUtil.set(feignThreadLoaclMap);
+        Map<String, String> feignThreadLocalMap = new HashMap<>(3);
+        feignThreadLocalMap.put("businessid", businessId);
+        feignThreadLocalMap.put("platformuserid", "defaultUserId");
+        feignThreadLocalMap.put("username", "defaultUserName");
+        FeignThreadLocalUtil.set(feignThreadLocalMap);
         return context;
     }
 

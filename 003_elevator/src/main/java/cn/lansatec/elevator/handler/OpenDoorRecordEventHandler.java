@@ -124,8 +124,7 @@ public class OpenDoorRecordEventHandler extends AbstractEventHandler implements 
         AcsElevatorRecordAddParam param = BeanCopyUtils.copyProperties(addParam, AcsElevatorRecordAddParam.class);
         // Extra-DTO values are copied second, so they overwrite fields with the same name taken
         // from the open-door param.
-        param = BeanCopyUtils.copyProperties(elevatorRecordExtraDTO, param);
-        return param;
+        return BeanCopyUtils.copyProperties(elevatorRecordExtraDTO, param);
     }
 
 }

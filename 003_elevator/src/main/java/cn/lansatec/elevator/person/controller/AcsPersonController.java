@@ -47,12 +47,12 @@ public class AcsPersonController extends AbstractLansatecController {
      * 从现有人员添加通行人员
      */
     @RequestMapping(value = "/add")
-    public LansatecResult<Boolean> add(@RequestBody AcsPersonAddForm acsPersonTypeForm) {
-        AcsPersonAddParam acsPersonTypeParam = BeanCopyUtils.copyProperties(acsPersonTypeForm, AcsPersonAddParam.class);
+    public LansatecResult<Boolean> add(@RequestBody AcsPersonAddForm acsPersonAddForm) {
+        AcsPersonAddParam acsPersonAddParam = BeanCopyUtils.copyProperties(acsPersonAddForm, AcsPersonAddParam.class);
         try {
             // Adding from existing persons goes through the person–rule service, while edit and
             // time detail use the person service.
-            return personRuleService.add(acsPersonTypeParam, getLansatecContext());
+            return personRuleService.add(acsPersonAddParam, getLansatecContext());
         } catch (ServiceException e) {
             LOGGER.error("从现有人员添加通行人员失败，原因：", e);
             return LansatecResult.fail("76260521", e.getMessage());
@@ -117,8 +117,8 @@ public class AcsPersonController extends AbstractLansatecController {
             LansatecPageInfo lansatecPageInfo = new LansatecPageInfo(acsPersonQueryForm.getPageNo(), acsPersonQueryForm.getPageSize());
             // The copy targets the plain query param, whereas pageByApp copies the same form type
             // into the app-specific param.
-            AcsPersonQueryParam acsPersonTypePageParam = BeanCopyUtils.copyProperties(acsPersonQueryForm, AcsPersonQueryParam.class);
-            return personRuleService.page(acsPersonTypePageParam, lansatecPageInfo, getLansatecContext());
+            AcsPersonQueryParam acsPersonQueryParam = BeanCopyUtils.copyProperties(acsPersonQueryForm, AcsPersonQueryParam.class);
+            return personRuleService.page(acsPersonQueryParam, lansatecPageInfo, getLansatecContext());
         } catch (ServiceException e) {
             LOGGER.error("分页查询通行人员失败，原因：", e);
             return LansatecResult.fail("76260410", e.getMessage());
@@ -153,8 +153,8 @@ public class AcsPersonController extends AbstractLansatecController {
             LansatecPageInfo lansatecPageInfo = new LansatecPageInfo(acsPersonQueryForm.getPageNo(), acsPersonQueryForm.getPageSize());
             // The same form is copied into a different param type, so only the fields whose names
             // match reach the app query.
-            AcsPersonQueryByAppParam acsPersonTypePageParam = BeanCopyUtils.copyProperties(acsPersonQueryForm, AcsPersonQueryByAppParam.class);
-            return acsPersonService.pageByApp(acsPersonTypePageParam, lansatecPageInfo, getLansatecContext());
+            AcsPersonQueryByAppParam acsPersonQueryByAppParam = BeanCopyUtils.copyProperties(acsPersonQueryForm, AcsPersonQueryByAppParam.class);
+            return acsPersonService.pageByApp(acsPersonQueryByAppParam, lansatecPageInfo, getLansatecContext());
         } catch (ServiceException e) {
             LOGGER.error("分页查询应用通行人员失败，原因：", e);
             return LansatecResult.fail("76260417", e.getMessage());
@@ -165,12 +165,12 @@ public class AcsPersonController extends AbstractLansatecController {
      * 查询规则里的通行人员
      */
     @RequestMapping(value = "/detail")
-    public LansatecResult<LansatecPageAble<ImageStorePersonResult>> personDetail(@RequestBody PersonDetailQueryForm acsImagePageForm) {
+    public LansatecResult<LansatecPageAble<ImageStorePersonResult>> personDetail(@RequestBody PersonDetailQueryForm personDetailQueryForm) {
         try {
             // No page info is built here; any paging goes to the service only through the copied
             // param.
-            PersonDetailQueryParam acsImagePageParam = BeanCopyUtils.copyProperties(acsImagePageForm, PersonDetailQueryParam.class);
-            return personRuleService.personDetail(acsImagePageParam, getLansatecContext());
+            PersonDetailQueryParam personDetailQueryParam = BeanCopyUtils.copyProperties(personDetailQueryForm, PersonDetailQueryParam.class);
+            return personRuleService.personDetail(personDetailQueryParam, getLansatecContext());
         } catch (ServiceException e) {
             LOGGER.error("分页查询规则里通行人员失败，原因：", e);
             // Reuses the failure code of the paged person query.

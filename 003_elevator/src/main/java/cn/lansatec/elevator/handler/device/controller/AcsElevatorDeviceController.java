@@ -238,7 +238,6 @@ public class AcsElevatorDeviceController extends AbstractLansatecController {
             // zone's elevator code and management flag; nodes with no code record keep whatever
             // values they had.
             LansatecResult<List<ZoneTreeResult>> query = zoneService.tree(zoneNextTreeParam, getLansatecContext());
-            LansatecResult<List<ZoneTreeResult>> result = new LansatecResult<>();
             List<ZoneTreeResult> treeList = query.getData();
             List<ZoneTreeResult> treeResultList = new ArrayList<>();
             // A null or empty tree yields an empty list in the returned result rather than null.
@@ -253,14 +252,14 @@ public class AcsElevatorDeviceController extends AbstractLansatecController {
                         zoneTreeResult.setIsFirst(code.getIsFirst());
                     }
                     if (zoneTreeResult.getChildren() != null) {
-                        List<ZoneTreeResult> chidList = treeRecursionDataList(zoneTreeResult.getChildren());
-                        zoneTreeResult.setChildren(chidList);
+                        List<ZoneTreeResult> childList = treeRecursionDataList(zoneTreeResult.getChildren());
+                        zoneTreeResult.setChildren(childList);
                     }
                     treeResultList.add(zoneTreeResult);
                 }
             }
             // The service's own result object is returned with its data replaced, keeping its
-            // status and message; the separately built result above is never used.
+            // status and message.
             query.setData(treeResultList);
             return query;
         } catch (Exception e) {
@@ -350,7 +349,6 @@ public class AcsElevatorDeviceController extends AbstractLansatecController {
      * same map.
      */
     public Map<String, String> getZoneMap(List<ZoneTreeResult> childList, Map<String, String> zoneMap) throws ServiceException {
-        List<ZoneTreeResult> childResultList = new ArrayList<>();
         for (ZoneTreeResult zoneTreeResult : childList) {
             String zoneId = zoneTreeResult.getId();
             String zoneName = zoneTreeResult.getName();

@@ -112,39 +112,39 @@ public class AcsElevatorDeviceGetWayController extends AbstractLansatecControlle
                                     List<ZoneTreeResult> floorList = building.getChildren();
                                     if (floorList != null && floorList.size() > 0) {
                                         for (ZoneTreeResult floor : floorList) {
-                                            AcsElevatorCodeQueryDTO querydTO = new AcsElevatorCodeQueryDTO();
-                                            querydTO.setZoneId(floor.getId());
-                                            querydTO.setId(floor.getId());
-                                            querydTO.setZoneName(floor.getName());
-                                            querydTO.setZoneType(floor.getType());
+                                            AcsElevatorCodeQueryDTO codeQueryDTO = new AcsElevatorCodeQueryDTO();
+                                            codeQueryDTO.setZoneId(floor.getId());
+                                            codeQueryDTO.setId(floor.getId());
+                                            codeQueryDTO.setZoneName(floor.getName());
+                                            codeQueryDTO.setZoneType(floor.getType());
 
                                             // 设置电梯编码和是否首层
                                             AcsElevatorCodeParam paramCode = new AcsElevatorCodeParam();
                                             paramCode.setZoneId(floor.getId());
                                             AcsElevatorCodeResultDTO code = elevatorCodeService.get(paramCode);
                                             if (!ObjectUtils.isEmpty(code)) {
-                                                querydTO.setCode(code.getCode());
-                                                querydTO.setIsFirst(code.getIsFirst());
+                                                codeQueryDTO.setCode(code.getCode());
+                                                codeQueryDTO.setIsFirst(code.getIsFirst());
                                             }
-                                            treeResultList.add(querydTO);
+                                            treeResultList.add(codeQueryDTO);
                                         }
                                     }
                                 } else if ("FLOOR".equals(building.getType())) {
-                                    AcsElevatorCodeQueryDTO querydTO = new AcsElevatorCodeQueryDTO();
-                                    querydTO.setZoneId(building.getId());
-                                    querydTO.setZoneName(building.getName());
-                                    querydTO.setZoneType("FLOOR");
-                                    querydTO.setId(building.getId());
+                                    AcsElevatorCodeQueryDTO codeQueryDTO = new AcsElevatorCodeQueryDTO();
+                                    codeQueryDTO.setZoneId(building.getId());
+                                    codeQueryDTO.setZoneName(building.getName());
+                                    codeQueryDTO.setZoneType("FLOOR");
+                                    codeQueryDTO.setId(building.getId());
 
                                     // 设置电梯编码和是否首层
                                     AcsElevatorCodeParam paramCode = new AcsElevatorCodeParam();
                                     paramCode.setZoneId(building.getId());
                                     AcsElevatorCodeResultDTO code = elevatorCodeService.get(paramCode);
                                     if (!ObjectUtils.isEmpty(code)) {
-                                        querydTO.setCode(code.getCode());
-                                        querydTO.setIsFirst(code.getIsFirst());
+                                        codeQueryDTO.setCode(code.getCode());
+                                        codeQueryDTO.setIsFirst(code.getIsFirst());
                                     }
-                                    treeResultList.add(querydTO);
+                                    treeResultList.add(codeQueryDTO);
                                 }
                             }
                         }
@@ -152,44 +152,43 @@ public class AcsElevatorDeviceGetWayController extends AbstractLansatecControlle
                         List<ZoneTreeResult> floorList = zoneTreeResult.getChildren();
                         if (floorList != null && floorList.size() > 0) {
                             for (ZoneTreeResult floor : floorList) {
-                                AcsElevatorCodeQueryDTO querydTO = new AcsElevatorCodeQueryDTO();
-                                querydTO.setZoneId(floor.getId());
-                                querydTO.setZoneName(floor.getName());
-                                querydTO.setZoneType(floor.getType());
-                                querydTO.setId(floor.getId());
+                                AcsElevatorCodeQueryDTO codeQueryDTO = new AcsElevatorCodeQueryDTO();
+                                codeQueryDTO.setZoneId(floor.getId());
+                                codeQueryDTO.setZoneName(floor.getName());
+                                codeQueryDTO.setZoneType(floor.getType());
+                                codeQueryDTO.setId(floor.getId());
 
                                 // 设置电梯编码和是否首层
                                 AcsElevatorCodeParam paramCode = new AcsElevatorCodeParam();
                                 paramCode.setZoneId(floor.getId());
                                 AcsElevatorCodeResultDTO code = elevatorCodeService.get(paramCode);
                                 if (!ObjectUtils.isEmpty(code)) {
-                                    querydTO.setCode(code.getCode());
-                                    querydTO.setIsFirst(code.getIsFirst());
+                                    codeQueryDTO.setCode(code.getCode());
+                                    codeQueryDTO.setIsFirst(code.getIsFirst());
                                 }
-                                treeResultList.add(querydTO);
+                                treeResultList.add(codeQueryDTO);
                             }
                         }
                     } else if ("FLOOR".equals(zoneTreeResult.getType())) {
-                        AcsElevatorCodeQueryDTO querydTO = new AcsElevatorCodeQueryDTO();
-                        querydTO.setZoneId(zoneTreeResult.getId());
-                        querydTO.setZoneName(zoneTreeResult.getName());
-                        querydTO.setZoneType("FLOOR");
-                        querydTO.setId(zoneTreeResult.getId());
+                        AcsElevatorCodeQueryDTO codeQueryDTO = new AcsElevatorCodeQueryDTO();
+                        codeQueryDTO.setZoneId(zoneTreeResult.getId());
+                        codeQueryDTO.setZoneName(zoneTreeResult.getName());
+                        codeQueryDTO.setZoneType("FLOOR");
+                        codeQueryDTO.setId(zoneTreeResult.getId());
 
                         // 设置电梯编码和是否首层
                         AcsElevatorCodeParam paramCode = new AcsElevatorCodeParam();
                         paramCode.setZoneId(zoneTreeResult.getId());
                         AcsElevatorCodeResultDTO code = elevatorCodeService.get(paramCode);
                         if (!ObjectUtils.isEmpty(code)) {
-                            querydTO.setCode(code.getCode());
-                            querydTO.setIsFirst(code.getIsFirst());
+                            codeQueryDTO.setCode(code.getCode());
+                            codeQueryDTO.setIsFirst(code.getIsFirst());
                         }
-                        treeResultList.add(querydTO);
+                        treeResultList.add(codeQueryDTO);
                     }
                 }
             }
-            LansatecResult<List<AcsElevatorCodeQueryDTO>> result = LansatecResult.success(treeResultList);
-            return result;
+            return LansatecResult.success(treeResultList);
         } catch (Exception e) {
             LOGGER.error("获取区域的电梯编码失败，原因：", e);
             return LansatecResult.fail("获取区域的电梯编码失败", e.getMessage());
@@ -206,14 +205,12 @@ public class AcsElevatorDeviceGetWayController extends AbstractLansatecControlle
             String deviceCode = form.getDeviceCode();
             AcsElevatorDeviceQueryParam paramDevice = new AcsElevatorDeviceQueryParam();
             paramDevice.setDeviceCode(deviceCode);
-            Long start_device = System.currentTimeMillis();
             String businessId = elevatorDeviceService.getBusinessId(paramDevice);
             if (StringUtils.isNotBlank(businessId)) {
                 param.setBusinessId(businessId);
             } else {
                 param.setBusinessId("000");
             }
-            Long end_buss_device = System.currentTimeMillis();
             AcsElevatorDeviceResultDTO deviceResultDTO = elevatorDeviceService.getByDeviceCode(deviceCode);
             DeviceResult deviceResult = new DeviceResult();
             if (deviceResultDTO != null) {
@@ -224,7 +221,6 @@ public class AcsElevatorDeviceGetWayController extends AbstractLansatecControlle
                 deviceResult.setAreaId(deviceResultDTO.getAreaId());
             }
             param.setDeviceResult(deviceResult);
-            Long end_device = System.currentTimeMillis();
             LansatecResult<Boolean> result = elevatorRecordService.add(param, getLansatecContext());
             return LansatecResult.success(result);
         } catch (ServiceException e) {

@@ -3,6 +3,7 @@ package cn.lansatec.elevator.handler.device.controller;
 import cn.lansatec.cloud.result.LansatecResult;
 import cn.lansatec.elevator.common.AbstractLansatecController;
 import cn.lansatec.elevator.config.ImageStoreConstants;
+import cn.lansatec.elevator.em.AlarmStateCodeEnum;
 import cn.lansatec.elevator.record.service.PersonFileService;
 import cn.lansatec.elevator.util.ToolUtil;
 
@@ -28,19 +29,21 @@ public class FileController extends AbstractLansatecController {
         }
         try {
             byte[] bytes = DatatypeConverter.parseBase64Binary(base64);
-            if (bytes.length > ImageStoreConstants.MAX_FILE.intValue()) {
-                return LansatecResult.fail("53060428", getMessage("53060428"));
+            if (bytes.length > ImageStoreConstants.MAX_FILE) {
+                String code = AlarmStateCodeEnum.FILE_MAX_IS_ERROR.getCode();
+                return LansatecResult.fail(code, getMessage(code));
             }
             String fileName = ToolUtil.generateUUID();
             LOGGER.info("上传文件:{},size={}", fileName, bytes.length);
             LansatecResult<String> storeResult = personFileService.upload(fileName, bytes);
-            if (storeResult == null || !StringUtils.isNotBlank(storeResult.getData())) {
+            if (storeResult == null || StringUtils.isBlank(storeResult.getData())) {
                 return storeResult;
             }
             return LansatecResult.success(storeResult.getData());
         } catch (Exception e) {
             LOGGER.error("", e);
-            return LansatecResult.fail("80014013", getMessage("80014013"));
+            String code = AlarmStateCodeEnum.FILE_UPLOAD_CONTROLLER_ERROR.getCode();
+            return LansatecResult.fail(code, getMessage(code));
         }
 
     }
