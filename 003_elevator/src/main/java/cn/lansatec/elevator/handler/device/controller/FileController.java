@@ -30,8 +30,7 @@ public class FileController extends AbstractLansatecController {
         try {
             byte[] bytes = DatatypeConverter.parseBase64Binary(base64);
             if (bytes.length > ImageStoreConstants.MAX_FILE) {
-                String code = AlarmStateCodeEnum.FILE_MAX_IS_ERROR.getCode();
-                return LansatecResult.fail(code, getMessage(code));
+                return LansatecResult.fail(AlarmStateCodeEnum.FILE_MAX_IS_ERROR.getCode(), getMessage(AlarmStateCodeEnum.FILE_MAX_IS_ERROR.getCode()));
             }
             String fileName = ToolUtil.generateUUID();
             LOGGER.info("上传文件:{},size={}", fileName, bytes.length);
@@ -42,8 +41,7 @@ public class FileController extends AbstractLansatecController {
             return LansatecResult.success(storeResult.getData());
         } catch (Exception e) {
             LOGGER.error("", e);
-            String code = AlarmStateCodeEnum.FILE_UPLOAD_CONTROLLER_ERROR.getCode();
-            return LansatecResult.fail(code, getMessage(code));
+            return LansatecResult.fail(AlarmStateCodeEnum.FILE_UPLOAD_CONTROLLER_ERROR.getCode(), getMessage(AlarmStateCodeEnum.FILE_UPLOAD_CONTROLLER_ERROR.getCode()));
         }
 
     }
