@@ -41,12 +41,12 @@ public class AcsFeignConfiguration implements RequestInterceptor {
         // A non-empty thread-local map wins outright: its six values are set even when absent, so
         // a missing key becomes a null header value.
         if (res != null && !res.isEmpty()) {
-            requestTemplate.header("platformuserid", new String[]{res.get("platformuserid")});
-            requestTemplate.header("loginid", new String[] {res.get("loginid")});
-            requestTemplate.header("businessid", new String[] {res.get("businessid")});
-            requestTemplate.header("username", new String[] {res.get("username")});
-            requestTemplate.header("applicationid", new String[] {res.get("applicationid")});
-            requestTemplate.header("authorization", new String[] {res.get("authorization")});
+            requestTemplate.header("platformuserid", res.get("platformuserid"));
+            requestTemplate.header("loginid", res.get("loginid"));
+            requestTemplate.header("businessid", res.get("businessid"));
+            requestTemplate.header("username", res.get("username"));
+            requestTemplate.header("applicationid", res.get("applicationid"));
+            requestTemplate.header("authorization", res.get("authorization"));
             logger.info("feign调用配置header参数, businessId={}, threadId={}", requestTemplate.headers().get("businessid"), Thread.currentThread().getId());
         } else {
             // Headers already on the template are kept; only missing ones are copied from the
@@ -58,33 +58,33 @@ public class AcsFeignConfiguration implements RequestInterceptor {
             if (null != attributes) {
                 HttpServletRequest request = attributes.getRequest();
                 if(!headerMap.containsKey("platformuserid")) {
-                    requestTemplate.header("platformuserid", new String[]{request.getHeader("platformuserid")});
+                    requestTemplate.header("platformuserid", request.getHeader("platformuserid"));
                 }
                 if(!headerMap.containsKey("loginid")) {
-                    requestTemplate.header("loginid", new String[] {request.getHeader("loginid")});
+                    requestTemplate.header("loginid", request.getHeader("loginid"));
                 }
 
                 if(!headerMap.containsKey("businessid")) {
-                    requestTemplate.header("businessid", new String[] {request.getHeader("businessid")});
+                    requestTemplate.header("businessid", request.getHeader("businessid"));
                 }
 
                 if(!headerMap.containsKey("username")) {
-                    requestTemplate.header("username", new String[] {request.getHeader("username")});
+                    requestTemplate.header("username", request.getHeader("username"));
                 }
                 if(!headerMap.containsKey("applicationid")) {
-                    requestTemplate.header("applicationid", new String[] {request.getHeader("applicationid")});
+                    requestTemplate.header("applicationid", request.getHeader("applicationid"));
                 }
                 if(!headerMap.containsKey("authorization")) {
-                    requestTemplate.header("authorization", new String[] {request.getHeader("authorization")});
+                    requestTemplate.header("authorization", request.getHeader("authorization"));
                 }
                 LansatecSessionObject session = lansatecSessionContextHolder.getSession();
                 // Only a blank incoming header triggers the session fallback, and this overrides
                 // whatever value the template already held.
                 if (StringUtils.isBlank(request.getHeader("businessid")) && session != null) {
-                    requestTemplate.header("businessid", new String[] {session.getCompany().getCompanyId()});
+                    requestTemplate.header("businessid", session.getCompany().getCompanyId());
                 }
                 if (StringUtils.isBlank(request.getHeader("applicationid")) && session != null) {
-                    requestTemplate.header("applicationid", new String[] {session.getApplicationId()});
+                    requestTemplate.header("applicationid", session.getApplicationId());
                 }
             }
         }

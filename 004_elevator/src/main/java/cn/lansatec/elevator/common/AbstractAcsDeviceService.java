@@ -51,13 +51,13 @@ public class AbstractAcsDeviceService extends AbstractLansatecService {
 
         // The map holds only three keys, so feign sends loginid, applicationid and authorization
         // as null headers.
-        Map<String, String> feignThreadLoaclMap = new HashMap<>(3);
-        feignThreadLoaclMap.put("businessid", businessId);
-        feignThreadLoaclMap.put("platformuserid", "defaultUserId");
-        feignThreadLoaclMap.put("username", "defaultUserName");
+        Map<String, String> feignThreadLocalMap = new HashMap<>(3);
+        feignThreadLocalMap.put("businessid", businessId);
+        feignThreadLocalMap.put("platformuserid", "defaultUserId");
+        feignThreadLocalMap.put("username", "defaultUserName");
         // The map stays on this thread and is not cleared here, so later feign calls on the same
         // pooled thread keep using it.
-        FeignThreadLocalUtil.set(feignThreadLoaclMap);
+        FeignThreadLocalUtil.set(feignThreadLocalMap);
         return lansatecCallContext;
     }
 }

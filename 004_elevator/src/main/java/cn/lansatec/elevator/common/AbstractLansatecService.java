@@ -23,7 +23,7 @@ public class AbstractLansatecService{
     /**
      * 通用业务编码长度
      */
-    private static final int GENGRAL_CODE_LENGTH = 8;
+    private static final int GENERAL_CODE_LENGTH = 8;
 
   /**
    * Missing message codes resolve to an empty string instead of throwing.
@@ -54,7 +54,7 @@ public class AbstractLansatecService{
      */
     public String createGeneralCode() {
         // Code is derived from today's date as yyyyMMdd with an 8-character length.
-        return generalCode.generalCode(LansatecDateUtils.getDate8YMD(), GENGRAL_CODE_LENGTH);
+        return generalCode.generalCode(LansatecDateUtils.getDate8YMD(), GENERAL_CODE_LENGTH);
     }
 
     /**

@@ -20,7 +20,7 @@ public class UpdateFloorsTaskExecutor {
      * 楼层更新异步线程池
      */
     @Bean(name = "updateFloorsExecutor")
-    public ThreadPoolTaskExecutor pictureRevisionTaskExecutor() {
+    public ThreadPoolTaskExecutor updateFloorsExecutor() {
         ThreadPoolTaskExecutor threadPoolTaskExecutor = new ThreadPoolTaskExecutor();
 
         threadPoolTaskExecutor.setCorePoolSize(updateFloorsPoolProperties.getCorePoolSize());

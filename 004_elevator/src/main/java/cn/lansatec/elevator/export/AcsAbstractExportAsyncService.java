@@ -210,7 +210,7 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
         int pageSize = 100;
         // This is a page count, not a row count. With the default 1000 records and 100 rows per
         // page it is 10 pages. Integer division drops any remainder, so 1050 still gives 10.
-        long maxPageSize = EXPORT_MAX_RECORD / pageSize;
+        long maxPageCount = EXPORT_MAX_RECORD / pageSize;
         PageInfo pageInfo = new PageInfo();
         // The first page is fetched up front to learn the totals. The first loop pass reuses it
         // because the list is not empty.
@@ -240,7 +240,7 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
                 // Sheet names are the file name plus the sheet index, for example "report0".
                 workbook.setSheetName(index, sheetName + index);
                 // The header goes in startRow (0), so data begins one row below it.
-                ExcelUtil.createRowHeard(sheet, fields, workbook, startRow);
+                ExcelUtil.createRowHeader(sheet, fields, workbook, startRow);
                 do {
                     //是否已取消任务 是则退出
                     if (isCancelDownload(exportRecordContext, context)) {
@@ -254,13 +254,13 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
                         list = getList(param, context, startPage, pageSize, pageInfo);
                     }
                     // 将BO转为poi对象，并插入sheet
-                    createRowContent(sheet, fields, workbook, list, (startPage - 1) * 100, (startPage - 1) * 100 + list.size(), startRow + 1);
+                    createRowContent(sheet, fields, workbook, list, (startPage - 1) * pageSize, (startPage - 1) * pageSize + list.size(), startRow + 1);
                     if (null != callback) {
                         callback.call(workbook, sheet);
                     }
                     startPage++;
                     // 超过总页数或最大导出页数时，切换sheet
-                    if (startPage > totalPages || startPage > maxPageSize) {
+                    if (startPage > totalPages || startPage > maxPageCount) {
                         break;
                     }
                     // 用完的清空，倒逼获取下一页数据
@@ -283,7 +283,6 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
         } catch (Exception e) {
             throw new Exception("将list数据源的数据导入到excel表单异常!", e);
         }
-        return;
     }
 
     private boolean isCancelDownload(ExportRecordContext exportRecordContext, LansatecCallContext context) {
@@ -334,7 +333,7 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
         HSSFFont font1 = workBook.createFont();
         //字体大小与加粗
         font1.setFontHeightInPoints((short) 15);
-        font1.setBold(Boolean.TRUE);
+        font1.setBold(true);
         //左对齐
         cellStyle1.setAlignment(HorizontalAlignment.LEFT);
         //上下居中
@@ -376,13 +375,13 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
                 // the parts are [0,5242881), [5242881,10485762) and [10485762,12000000).
                 int start = times ++ * FILE_PART_BATCH_SIZE;
                 int end = start + FILE_PART_BATCH_SIZE > size ? size : start + FILE_PART_BATCH_SIZE;
-                byte[] trunk = Arrays.copyOfRange(bytes, start, end);
-                LOGGER.info("第{}个分片开始追加，uploadId = {}, filePath = {}, size ; {}", times, filePartResult.getUploadId(), filePartResult.getFilePath(), trunk.length);
+                byte[] chunk = Arrays.copyOfRange(bytes, start, end);
+                LOGGER.info("第{}个分片开始追加，uploadId = {}, filePath = {}, size ; {}", times, filePartResult.getUploadId(), filePartResult.getFilePath(), chunk.length);
                 FilePartAppendParam<byte[]> appendParam = new FilePartAppendParam<>();
                 appendParam.setFilePath(filePartResult.getFilePath());
                 appendParam.setPartNumber(times);
                 appendParam.setUploadId(filePartResult.getUploadId());
-                appendParam.setContent(trunk);
+                appendParam.setContent(chunk);
                 acsFileStorageService.filePartAppend(appendParam);
                 LOGGER.info("第{}个分片完成追加，uploadId = {}, filePath = {}", times, filePartResult.getUploadId(), filePartResult.getFilePath());
                 // Finish is sent only after the part that reaches the end of the byte array.
@@ -565,7 +564,7 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
     /**
      * 创建正文
      */
-    private <T> void createRowContent(HSSFSheet sheet, List<Field> fields, HSSFWorkbook workbook, List<T> list, int startNo, int endNo, int rowIndex) throws Exception {
+    private <E> void createRowContent(HSSFSheet sheet, List<Field> fields, HSSFWorkbook workbook, List<E> list, int startNo, int endNo, int rowIndex) throws Exception {
         // These are declared outside the loops, so they carry over between cells and rows. value
         // is reset only for non-null fields, and picByte for each picture cell.
         String value = null;
@@ -574,7 +573,7 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
         int listIndex = 0;
         for (int i = startNo; i < endNo; i++) {
             HSSFRow row = sheet.createRow(i + 1);
-            T vo = list.get(listIndex);
+            E vo = list.get(listIndex);
             listIndex++;
             for (int j = 0; j < fields.size(); j++) {
                 Field field = fields.get(j);
@@ -626,7 +625,7 @@ class AcsAbstractExportAsyncService<T, R> extends AbstractLansatecService {
                                 continue;
                             }
                             //设置图片类型
-                            hwPicType = 5;
+                            hwPicType = HSSFWorkbook.PICTURE_TYPE_JPEG;
                             //设置图片所在单元格位置---- x1：起始列(占1个单元格，结束列为同一个值)  y1：起始行(占一个单元格，结束行为同一个值)     dx坐标、dy坐标  宽、行
                             HSSFPatriarch patriarch = sheet.createDrawingPatriarch();
                             // The anchor starts and ends in the same cell, so the picture fits

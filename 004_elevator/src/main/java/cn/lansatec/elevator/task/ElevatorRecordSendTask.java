@@ -13,6 +13,7 @@ import cn.lansatec.elevator.record.param.SendRecordSendInfoParam;
 import cn.lansatec.elevator.record.param.SendRecordSendParam;
 import cn.lansatec.elevator.record.param.SendRecordTokenParam;
 import cn.lansatec.elevator.record.result.SendRecordTokenResult;
+import cn.lansatec.elevator.util.CommunityConstants;
 import cn.lansatec.elevator.util.DateUtils;
 import cn.lansatec.elevator.util.RestTemplateUtil;
 
@@ -147,7 +148,7 @@ public class ElevatorRecordSendTask {
                     // window is retried later.
                     LansatecResult<SendRecordTokenResult> tokenResult = RestTemplateUtil.post(uri, sendRecordTokenParam, null, new TypeReference<LansatecResult<SendRecordTokenResult>>() {
                     });
-                    MultiValueMap<String, String> mapParams = new LinkedMultiValueMap();
+                    MultiValueMap<String, String> mapParams = new LinkedMultiValueMap<>();
                     mapParams.add("token", tokenResult.getData().getToken());
                     // The token is sent both as a query parameter and as a header.
                     URI importUri = combineAuthClientURI("/forward_webfront/api/pti-oapi/v2/api/starriver/device/sign-third-import", mapParams);
@@ -184,7 +185,7 @@ public class ElevatorRecordSendTask {
      * @return URI信息
      */
     private URI combineAuthClientURI(String api, @Nullable MultiValueMap<String, String> params) {
-        return UriComponentsBuilder.fromUriString("http://" + sendRecordIp).path(api).queryParams(params).build().toUri();
+        return UriComponentsBuilder.fromUriString(CommunityConstants.Common.HTTP_PREFIX + sendRecordIp).path(api).queryParams(params).build().toUri();
     }
 
 }

@@ -237,7 +237,7 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
                 //图片id全部保留
                 acsDeviceImageStoreAppBindService.unbindAppImageStoreDeviceNotDeleteImage(unbindParam, context);
             }
-            acsElevatorDeviceDao.delete(ids).intValue();
+            acsElevatorDeviceDao.delete(ids);
             return 1;
         } catch (Exception e) {
             logger.error("更新派梯设备信息失败，原因：", e);
@@ -337,7 +337,6 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
             if (list != null && list.size() > 0) {
                 DeviceResult deviceResult = list.get(0);
                 if (deviceResult != null) {
-                    String deviceId = deviceResult.getId();
                     Long lastHeartbeatTime = deviceResult.getLastHeartbeatTime();
                     String status = deviceResult.getOnlineStatus();
                     resultDTO.setStatusString(status);
@@ -756,10 +755,8 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
             List<AcsPassRuleImageResultDto> floorList = imageRuleRefDao.listByRestructure(dto);
             //计算楼层差集，哪些解绑，哪些绑定
             List<String> floorIds = new ArrayList<>();
-            Map<String, AcsPassRuleImageResultDto> zoneMap = new HashMap<>();
             for (AcsPassRuleImageResultDto resultDto : floorList) {
                 floorIds.add(resultDto.getZoneId());
-                zoneMap.put(resultDto.getZoneId(), resultDto);
             }
             List<AcsPassRuleImageResultDto> addFloors = new ArrayList<>();
             List<String> delFloorIds = new ArrayList<>();
@@ -825,13 +822,11 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
             List<AcsPassRuleImageResultDto> floorList = imageRuleRefDao.listByPersonInfo(dto);
             //计算楼层差集，哪些解绑，哪些绑定
             List<String> floorIds = new ArrayList<>();
-            Map<String, AcsPassRuleImageResultDto> zoneMap = new HashMap<>();
             floorList.forEach(floor -> {
                 floorIds.add(floor.getZoneId());
             });
             for (AcsPassRuleImageResultDto resultDto : floorList) {
                 floorIds.add(resultDto.getZoneId());
-                zoneMap.put(resultDto.getZoneId(), resultDto);
             }
             List<AcsPassRuleImageResultDto> addFloors = new ArrayList<>();
             List<String> delFloorIds = new ArrayList<>();
@@ -910,35 +905,35 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
         imageStoreAddParam.setType((short) 1);
         imageStoreAddParam.setSourceApplicationId(applicationId);
         imageStoreAddParam.setBusinessId(context.getCompany().getCompanyId());
-        LansatecResult<String> imageStoreId = imageStoreService.add(imageStoreAddParam, context);
-        if (!imageStoreId.isSuccess()) {
-            logger.info("远程调用新增图库失败,原因：" + imageStoreId.getMessage());
-            throw new ServiceException(imageStoreId.getCode(), imageStoreId.getMessage());
+        LansatecResult<String> imageStoreResult = imageStoreService.add(imageStoreAddParam, context);
+        if (!imageStoreResult.isSuccess()) {
+            logger.info("远程调用新增图库失败,原因：" + imageStoreResult.getMessage());
+            throw new ServiceException(imageStoreResult.getCode(), imageStoreResult.getMessage());
         }
-        logger.info("远程调用新增图库出参：imageStoreId=[{}]", imageStoreId.getData());
+        logger.info("远程调用新增图库出参：imageStoreId=[{}]", imageStoreResult.getData());
         DeviceImageStoreAppBindParam appBindParam = new DeviceImageStoreAppBindParam();
-        appBindParam.setImageStoreId(imageStoreId.getData());
+        appBindParam.setImageStoreId(imageStoreResult.getData());
         appBindParam.setApplicationId(applicationId);
         acsDeviceImageStoreAppBindService.bindAppImageStoreDevice(appBindParam, context);
 
         try {
             DeviceImageStoreAppBindParam bindParam = new DeviceImageStoreAppBindParam();
-            bindParam.setImageStoreId(imageStoreId.getData());
+            bindParam.setImageStoreId(imageStoreResult.getData());
             bindParam.setDeviceId(param.getDeviceId());
             bindParam.setApplicationId(applicationId);
             acsDeviceImageStoreAppBindService.bindDeviceAndImageStore(bindParam, context);
         } catch (ServiceException e) {
-            logger.error("图库关联失败,图库id={},原因:{}", imageStoreId.getData(), e.getMessage());
+            logger.error("图库关联失败,图库id={},原因:{}", imageStoreResult.getData(), e.getMessage());
             ImageStoreDelParam delParam = new ImageStoreDelParam();
-            delParam.setId(imageStoreId.getData());
+            delParam.setId(imageStoreResult.getData());
             delParam.setBusinessId(context.getCompany().getCompanyId());
             logger.info("回滚删除图库开始,delParam={},context={}", JSONObject.toJSON(delParam), JSONObject.toJSON(context));
             LansatecResult<Boolean> deleteResult = imageStoreService.delete(delParam, context);
-            logger.info("删除图库：图库id={},结果:{}", imageStoreId, deleteResult.getMessage());
+            logger.info("删除图库：图库id={},结果:{}", imageStoreResult, deleteResult.getMessage());
             throw new ServiceException(e.getCode(), e.getMessage());
         }
 
-        return imageStoreId.getData();
+        return imageStoreResult.getData();
     }
 
     /**
@@ -951,7 +946,7 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
      */
     private List<DeviceResult> deviceFilter(List<DeviceResult> pageResult, LansatecCallContext context) throws ServiceException {
         //查询已绑定派梯的设备
-        List<AcsDeviceNewResult> acsDeviceNewResults = getAcsDeviceIds(context);
+        List<AcsDeviceNewResult> acsDeviceNewResults = getBoundAcsDevices(context);
         List<String> acsDeviceIds = acsDeviceNewResults.stream().map(AcsDeviceNewResult::getDeviceId).collect(Collectors.toList());
         List<String> deviceIds = pageResult.stream().map(DeviceResult::getId).collect(Collectors.toList());
         List<String> newList = CollectionUtils.removeList(deviceIds, acsDeviceIds);
@@ -968,7 +963,7 @@ public class AcsElevatorDeviceServiceImpl extends AbstractAcsPassService impleme
      *
      * @return
      */
-    private List<AcsDeviceNewResult> getAcsDeviceIds(LansatecCallContext context) throws ServiceException {
+    private List<AcsDeviceNewResult> getBoundAcsDevices(LansatecCallContext context) throws ServiceException {
         List<AcsDeviceNewResult> acsDeviceNewResultList = new ArrayList<>();
         //已绑定派梯设备的
         List<AcsElevatorDeviceResultDTO> acsDeviceList;

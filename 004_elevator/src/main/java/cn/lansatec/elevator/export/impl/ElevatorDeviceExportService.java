@@ -62,7 +62,7 @@ public class ElevatorDeviceExportService extends AcsAbstractExportAsyncService<A
                 }
                 // Total row count is taken from the service result, not from the converted list,
                 // so paging across exports stays consistent.
-                return new LansatecPageAble<>(targetList, pageInfo, result.getData().getTotalRows());
+                return new LansatecPageAble<>(targetList, pageInfo, data.getTotalRows());
             }
             return new LansatecPageAble<>(new ArrayList<>(), pageInfo, data.getTotalRows());
         }

@@ -30,7 +30,7 @@ public final class ExcelUtil {
     /**
      * 按 @ExcelAttribute 在 rowIndex 行创建表头；column 为空时按字段顺序排列，isMark 的列名前加 *
      */
-    public static void createRowHeard(HSSFSheet sheet, List<Field> fields, HSSFWorkbook workbook, int rowIndex) {
+    public static void createRowHeader(HSSFSheet sheet, List<Field> fields, HSSFWorkbook workbook, int rowIndex) {
         HSSFCellStyle style = workbook.createCellStyle();
         HSSFFont font = workbook.createFont();
         font.setBold(true);

@@ -11,6 +11,7 @@ import cn.lansatec.client.cwoscomponent.intelligent.organization.result.Organiza
 import cn.lansatec.cloud.context.LansatecCallContext;
 import cn.lansatec.cloud.exception.ServiceException;
 import cn.lansatec.cloud.result.LansatecResult;
+import cn.lansatec.cloud.utils.BeanCopyUtils;
 import cn.lansatec.elevator.common.AbstractLansatecService;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class AbstractAcsPassService extends AbstractLansatecService {
     protected ImageStoreEditParam getEditParamByImageStore(ImageStoreDetailResult imageStoreDetail) {
         ImageStoreEditParam param = new ImageStoreEditParam();
         //拷贝属性
-        cn.lansatec.cloud.utils.BeanCopyUtils.copyProperties(imageStoreDetail, param);
+        BeanCopyUtils.copyProperties(imageStoreDetail, param);
         // Each include and exclude list from the detail must be non-null, or the stream call
         // throws a NullPointerException.
         param.setIncludeOrganizations(imageStoreDetail.getIncludeOrganizations().stream().map(OrganizationResult::getId).collect(Collectors.toList()));
@@ -71,7 +72,7 @@ public class AbstractAcsPassService extends AbstractLansatecService {
         for (ImgStorePersonResult personResult : imgStorePersonResults) {
             ImageStorePersonData personData = new ImageStorePersonData();
             //拷贝属性
-            cn.lansatec.cloud.utils.BeanCopyUtils.copyProperties(personResult, personData);
+            BeanCopyUtils.copyProperties(personResult, personData);
             // The person id is stored as objectId, which the copy alone does not fill.
             personData.setObjectId(personResult.getId());
             personDataList.add(personData);

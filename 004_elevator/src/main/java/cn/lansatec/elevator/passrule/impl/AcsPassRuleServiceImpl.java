@@ -111,7 +111,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
             }
             for (ZoneTreeResult zoneTreeResult : zoneTree.getData()) {
                 // The zone tree is flattened to its FLOOR nodes, in depth-first order.
-                getZoneTypeIsThree(zoneTreeResult, passRuleResults);
+                collectFloors(zoneTreeResult, passRuleResults);
             }
             for (AcsPassRuleFloorResult passRuleResult : passRuleResults) {
                 AcsElevatorDeviceListDto dto = new AcsElevatorDeviceListDto();
@@ -202,10 +202,10 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
         imageStoreAddParam.setSourceApplicationId(applicationId);
         // 业务租户id
         imageStoreAddParam.setBusinessId(context.getCompany().getCompanyId());
-        LansatecResult<String> imageStoreId = imageStoreService.add(imageStoreAddParam, context);
-        if (!imageStoreId.isSuccess()) {
-            logger.info("远程调用新增图库失败,原因：" + imageStoreId.getMessage());
-            throw new ServiceException(imageStoreId.getCode(), imageStoreId.getMessage());
+        LansatecResult<String> imageStoreResult = imageStoreService.add(imageStoreAddParam, context);
+        if (!imageStoreResult.isSuccess()) {
+            logger.info("远程调用新增图库失败,原因：" + imageStoreResult.getMessage());
+            throw new ServiceException(imageStoreResult.getCode(), imageStoreResult.getMessage());
         }
         AcsElevatorDeviceListDto dto = new AcsElevatorDeviceListDto();
         dto.setBusinessId(context.getCompany().getCompanyId());
@@ -218,7 +218,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
         }
         //新增完图库 进行图库和当前应用的绑定
         DeviceImageStoreAppBindParam appBindParam = new DeviceImageStoreAppBindParam();
-        appBindParam.setImageStoreId(imageStoreId.getData());
+        appBindParam.setImageStoreId(imageStoreResult.getData());
         appBindParam.setApplicationId(applicationId);
         acsDeviceImageStoreAppBindService.bindAppImageStoreDevice(appBindParam, context);
         //新增完图库，存入中间表记录
@@ -226,29 +226,29 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
             for (AcsElevatorDeviceResultDTO device : deviceList) {
                 try {
                     DeviceImageStoreAppBindParam bindParam = new DeviceImageStoreAppBindParam();
-                    bindParam.setImageStoreId(imageStoreId.getData());
+                    bindParam.setImageStoreId(imageStoreResult.getData());
                     bindParam.setDeviceId(device.getDeviceId());
                     bindParam.setApplicationId(applicationId);
                     acsDeviceImageStoreAppBindService.bindDeviceAndImageStore(bindParam, context);
                 } catch (ServiceException e) {
-                    logger.error("图库关联失败,图库id={},原因:{}", imageStoreId.getData(), e.getMessage());
+                    logger.error("图库关联失败,图库id={},原因:{}", imageStoreResult.getData(), e.getMessage());
                     // A failed device binding deletes the just-created image store before
                     // rethrowing, because the store lives in a remote service that the local
                     // transaction on add cannot roll back. Bindings already made for earlier
                     // devices in the loop are not undone here.
                     ImageStoreDelParam delParam = new ImageStoreDelParam();
-                    delParam.setId(imageStoreId.getData());
+                    delParam.setId(imageStoreResult.getData());
                     delParam.setBusinessId(context.getCompany().getCompanyId());
                     logger.info("回滚删除图库开始,delParam={},context={}", JSONObject.toJSON(delParam), JSONObject.toJSON(context));
                     LansatecResult<Boolean> deleteResult = imageStoreService.delete(delParam, context);
                     // The delete result is only logged. A failed remote delete does not stop the
                     // original binding error from being rethrown.
-                    logger.info("删除图库：图库id={},结果:{}", imageStoreId, deleteResult.getMessage());
+                    logger.info("删除图库：图库id={},结果:{}", imageStoreResult, deleteResult.getMessage());
                     throw new ServiceException(e.getCode(), e.getMessage());
                 }
             }
         }
-        return imageStoreId.getData();
+        return imageStoreResult.getData();
     }
 
     @LansatecParamsValidate(argsIndexs = {0, 1})
@@ -398,7 +398,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
                 // must check isSuccess.
                 return LansatecResult.fail("76260517", getMessage("76260517"));
             }
-            AcsPassRuleDetailResult result = coverRuleDetailResult(passRuleResult.get(0), context);
+            AcsPassRuleDetailResult result = convertRuleDetailResult(passRuleResult.get(0), context);
             return LansatecResult.success(result);
         } catch (DataAccessException e) {
             logger.error("查询通行规则详情失败");
@@ -406,7 +406,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
         }
     }
 
-    private List<AcsPassRuleResult> coverRulePageResult(List<AcsPassRuleResultDto> passRuleResultDtos, LansatecCallContext context, boolean needDetail) throws ServiceException {
+    private List<AcsPassRuleResult> convertRulePageResult(List<AcsPassRuleResultDto> passRuleResultDtos, LansatecCallContext context, boolean needDetail) throws ServiceException {
         List<AcsPassRuleResult> results = new ArrayList<>();
         Map<String, ImageStoreListResult> imageStoreResultMap = null;
         if (needDetail) {
@@ -414,7 +414,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
             List<ImageStoreListResult> imageStoreListResult = getImageStorePageResult(imageStoreIds, context);
             // toMap throws on duplicate ids, so the remote list must not return the same store
             // twice.
-            imageStoreResultMap = imageStoreListResult.stream().collect(Collectors.toMap(ImageStoreListResult::getId, ImageStoreListResult -> ImageStoreListResult));
+            imageStoreResultMap = imageStoreListResult.stream().collect(Collectors.toMap(ImageStoreListResult::getId, store -> store));
         }
         for (AcsPassRuleResultDto dto : passRuleResultDtos) {
             AcsPassRuleResult result = new AcsPassRuleResult();
@@ -422,7 +422,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
             result.setRuleName(dto.getName());
             result.setPassType(AcsPassTypeEnum.LONG_TIME.getCode());
             // A rule with either date set is reported as AUTO_PASS. Otherwise it is LONG_TIME.
-            // coverRuleDetailResult applies the same rule.
+            // convertRuleDetailResult applies the same rule.
             if (dto.getBeginDate() != null || dto.getEndDate() != null) {
                 result.setPassType(AcsPassTypeEnum.AUTO_PASS.getCode());
             }
@@ -453,7 +453,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
         return imageStoreResult.getData();
     }
 
-    private AcsPassRuleDetailResult coverRuleDetailResult(AcsPassRuleResultDto dto, LansatecCallContext context) throws ServiceException {
+    private AcsPassRuleDetailResult convertRuleDetailResult(AcsPassRuleResultDto dto, LansatecCallContext context) throws ServiceException {
         AcsPassRuleDetailResult result = new AcsPassRuleDetailResult();
         BeanCopyUtils.copyProperties(dto, result);
         result.setRuleName(dto.getName());
@@ -493,7 +493,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
                 add(ruleNewParam, context);
                 passRuleResult = acsPassRuleDao.page(dto, page);
             }
-            List<AcsPassRuleResult> results = coverRulePageResult(passRuleResult.getDatas(), context, true);
+            List<AcsPassRuleResult> results = convertRulePageResult(passRuleResult.getDatas(), context, true);
             return LansatecResult.success(new LansatecPageAble<>(results, page, passRuleResult.getTotalRows()));
         } catch (DataAccessException e) {
             logger.error("分页查询通行规则失败");
@@ -510,7 +510,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
             List<AcsPassRuleResultDto> passRuleResult = acsPassRuleDao.list(dto);
             // The list view skips the remote image store call, so person counts and labels stay
             // unset.
-            return LansatecResult.success(coverRulePageResult(passRuleResult, context, false));
+            return LansatecResult.success(convertRulePageResult(passRuleResult, context, false));
         } catch (DataAccessException e) {
             logger.error("查询通行规则失败");
             throw new ServiceException("76260508", getMessage("76260508"));
@@ -537,7 +537,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
      * This recurses into children only for nodes that are not FLOOR nodes, so floors nested under
      * a floor are not collected.
      */
-    private void getZoneTypeIsThree(ZoneTreeResult zoneTreeResult, List<AcsPassRuleFloorResult> passRuleResults) {
+    private void collectFloors(ZoneTreeResult zoneTreeResult, List<AcsPassRuleFloorResult> passRuleResults) {
         if ("FLOOR".equals(zoneTreeResult.getType())) {
             AcsPassRuleFloorResult result = new AcsPassRuleFloorResult();
             result.setId(zoneTreeResult.getId());
@@ -546,7 +546,7 @@ public class AcsPassRuleServiceImpl extends AbstractAcsPassService implements Ac
             passRuleResults.add(result);
         } else if (!CollectionUtils.isEmpty(zoneTreeResult.getChildren())) {
             for (ZoneTreeResult treeResult : zoneTreeResult.getChildren()) {
-                getZoneTypeIsThree(treeResult, passRuleResults);
+                collectFloors(treeResult, passRuleResults);
             }
         }
     }

@@ -133,7 +133,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
                 passRuleResult = imageRuleRefDao.page(dto, page);
             }
             // parentId is the building id, used further down to find the building's image store.
-            List<ImageRuleRefPageResult> results = coverRulePageResult(passRuleResult.getDatas(), param.getParentId(), context);
+            List<ImageRuleRefPageResult> results = convertRulePageResult(passRuleResult.getDatas(), param.getParentId(), context);
             return LansatecResult.success(new LansatecPageAble<>(results, page, passRuleResult.getTotalRows()));
         } catch (Exception e) {
             logger.error("分页查询通行规则失败", e);
@@ -173,8 +173,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
                     // paged.
                     floorResult.setDeviceNumber(deviceList.size());
                     //远程调用根据区域查询图库下人员数量
-                    Long number = 0L;
-                    floorResult.setPersonNumber(number);
+                    floorResult.setPersonNumber(0L);
                     if(!ObjectUtils.isEmpty(imageStoreId)){
                         AcsPersonQueryParam personQueryParam = new AcsPersonQueryParam();
                         personQueryParam.setImageStoreId(imageStoreId);
@@ -368,7 +367,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
     public LansatecResult<ImageRuleRefDetailResult> detail(AcsPassRuleQueryParam param, LansatecCallContext context) throws ServiceException {
         try {
             //1、查询图库过滤关系中的规则,并查询父节点数据
-            ImageRuleRefResultDto byId = imageRuleRefDao.getById(param.getId());
+            ImageRuleRefResultDto ruleDto = imageRuleRefDao.getById(param.getId());
             List<String> includeLabels = new ArrayList<>();
             List<String> includeOrganizations = new ArrayList<>();
             // 根据父节点查询子节点数据
@@ -382,10 +381,10 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
                     }
                 }
             }
-            ImageRuleRefDetailResult result = BeanCopyUtils.copyProperties(byId, ImageRuleRefDetailResult.class);
+            ImageRuleRefDetailResult result = BeanCopyUtils.copyProperties(ruleDto, ImageRuleRefDetailResult.class);
             // The DAO result holds the rule name in name, while the detail result exposes it as
             // ruleName.
-            result.setRuleName(byId.getName());
+            result.setRuleName(ruleDto.getName());
             //查询标签数据以及机构数据
             if(!CollectionUtils.isEmpty(includeLabels)){
                 List<LabelDetailResult> labelDetailResultList = new ArrayList<>();
@@ -565,9 +564,9 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
         //修改新增参数组织
         List<String> includeOrganizations = new ArrayList<>();
         //旧有数据新增参数标签
-        List<String> includeLabels2 = new ArrayList<>();
+        List<String> addedLabels = new ArrayList<>();
         //旧有数据新增参数组织
-        List<String> includeOrganizations2 = new ArrayList<>();
+        List<String> addedOrganizations = new ArrayList<>();
         if(!CollectionUtils.isEmpty(imageDetail.getData().getIncludeLabels())){
             for (LabelResult labelResult : imageDetail.getData().getIncludeLabels()) {
                 oldIncludeLabels.add(labelResult.getId());
@@ -586,16 +585,16 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
               List<String> updateLabels = param.getIncludeLabels() == null ? new ArrayList<>() : new ArrayList<>(param.getIncludeLabels());
               List<String> updateOrgIds = param.getIncludeOrganizations() == null ? new ArrayList<>() : new ArrayList<>(param.getIncludeOrganizations());
               //判断父规则是否包含修改参数规则，如果不包含，再次添加
-              Boolean isTrue = true;
+              Boolean allOldIdsSent = true;
               if(!CollectionUtils.isEmpty(oldRule)){
                   for (ImageRuleRefResultDto dto : oldRule) {
                       if(!ObjectUtils.isEmpty(dto.getIncludeLabels()) && !updateLabels.contains(dto.getIncludeLabels())){
                           updateLabels.add(dto.getIncludeLabels());
-                          isTrue = false;
+                          allOldIdsSent = false;
                       }
                       if(!ObjectUtils.isEmpty(dto.getIncludeOrganizations()) && !updateOrgIds.contains(dto.getIncludeOrganizations())){
                           updateOrgIds.add(dto.getIncludeOrganizations());
-                          isTrue =false;
+                          allOldIdsSent =false;
                       }
                   }
              }
@@ -616,7 +615,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
                     // organizations. Only ids absent there lead to a store edit.
                     if(!oldIncludeLabels.contains(label)){
                         includeLabels.add(label);
-                        includeLabels2.add(label);
+                        addedLabels.add(label);
                     }
                 }
             }
@@ -638,7 +637,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
                     imageRuleRefDao.insert(dto);
                     if(!oldIncludeOrganizations.contains(org)){
                         includeOrganizations.add(org);
-                        includeOrganizations2.add(org);
+                        addedOrganizations.add(org);
                     }
                 }
             }
@@ -676,7 +675,7 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
             }
             //如果父规则不包含标签再次新增
             // Labels and organizations new to the store have their persons linked as well.
-            if(!isTrue || !CollectionUtils.isEmpty(includeLabels2) || !CollectionUtils.isEmpty(includeOrganizations2)){
+            if(!allOldIdsSent || !CollectionUtils.isEmpty(addedLabels) || !CollectionUtils.isEmpty(addedOrganizations)){
                 UpdateGroupPersonRefParam refParam = new UpdateGroupPersonRefParam();
                 refParam.setImageStoreId(imageStoreId);
                 refParam.setBusinessId(context.getCompany().getCompanyId());
@@ -741,13 +740,13 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
      * @param context 参数上下文
      * @return 规则分页结果
      */
-    private List<ImageRuleRefPageResult> coverRulePageResult(List<ImageRuleRefResultDto> datas, String parentId, LansatecCallContext context) throws Exception {
+    private List<ImageRuleRefPageResult> convertRulePageResult(List<ImageRuleRefResultDto> datas, String parentId, LansatecCallContext context) throws Exception {
         List<ImageRuleRefPageResult> detailResultList = new ArrayList<>();
         if(CollectionUtils.isEmpty(datas)){
             return detailResultList;
         }
         // 查询所有人员信息
-        List<String> personSum = imageRuleRefDao.countPersonIdByZoneId(datas.get(0).getZoneId());
+        List<String> zonePersonIds = imageRuleRefDao.countPersonIdByZoneId(datas.get(0).getZoneId());
         for (ImageRuleRefResultDto data : datas) {
             ImageRuleRefPageResult detailResult = new ImageRuleRefPageResult();
             AcsPersonQueryParam personQueryParam = new AcsPersonQueryParam();
@@ -756,9 +755,9 @@ public class ImageRuleRefServiceImpl extends AbstractAcsPassService implements I
             detailResult.setPassType(AcsPassTypeEnum.LONG_TIME.getCode());
             //默认规则显示所有人员数，其他规则排除这些人员后统计
             if(data.getIsDefault() == 1){
-                detailResult.setPersonSum(personSum.size());
+                detailResult.setPersonSum(zonePersonIds.size());
             }else{
-                personQueryParam.setDelPersonIds(personSum);
+                personQueryParam.setDelPersonIds(zonePersonIds);
                 List<String> includeLabels = new ArrayList<>();
                 List<String> includeOrganizations = new ArrayList<>();
                 //查询子节点数据

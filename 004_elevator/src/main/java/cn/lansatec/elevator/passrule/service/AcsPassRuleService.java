@@ -86,7 +86,7 @@ public interface AcsPassRuleService {
 	 * @param context
 	 * @return
 	 */
-	LansatecResult<cn.lansatec.cloud.page.LansatecPageAble<AcsPassRuleResult>> page(AcsPassRuleQueryParam param, LansatecPageInfo pageInfo, LansatecCallContext context) throws ServiceException;
+	LansatecResult<LansatecPageAble<AcsPassRuleResult>> page(AcsPassRuleQueryParam param, LansatecPageInfo pageInfo, LansatecCallContext context) throws ServiceException;
 	
 	/**
 	 * 列表查询分组和规则的关联关系

@@ -36,7 +36,7 @@ public interface ImageRuleRefService {
 	 * @return
 	 * @throws ServiceException
 	 */
-	LansatecResult<cn.lansatec.cloud.page.LansatecPageAble<ImageRuleRefPageResult>> page(AcsPassRuleQueryParam param,
+	LansatecResult<LansatecPageAble<ImageRuleRefPageResult>> page(AcsPassRuleQueryParam param,
                                                                                              LansatecPageInfo pageInfo, LansatecCallContext context) throws ServiceException;
 
 	/**
@@ -46,7 +46,7 @@ public interface ImageRuleRefService {
 	 * @return
 	 * @throws ServiceException
 	 */
-	LansatecResult<cn.lansatec.cloud.page.LansatecPageAble<AcsPassRuleFloorResult>> listFloor(AcsPassRuleFloorParam param,
+	LansatecResult<LansatecPageAble<AcsPassRuleFloorResult>> listFloor(AcsPassRuleFloorParam param,
                                                                                                 LansatecCallContext context) throws ServiceException;
 
 	/**

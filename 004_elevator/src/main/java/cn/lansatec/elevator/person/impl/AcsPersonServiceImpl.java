@@ -1,6 +1,5 @@
 package cn.lansatec.elevator.person.impl;
 
-import cn.lansatec.client.cwoscomponent.intelligent.application.param.ApplicationImageStoreQueryParam;
 import cn.lansatec.client.cwoscomponent.intelligent.biology.service.BiologyToolService;
 import cn.lansatec.client.cwoscomponent.intelligent.device.param.DeviceImageStoreQueryParam;
 import cn.lansatec.client.cwoscomponent.intelligent.device.result.DeviceApplicationResult;
@@ -249,16 +248,14 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
         }
         LansatecPageAble<ImageStorePersonResult> pageResult = getImageStorePerson(param, pageInfo, callContext, personIds, imageStoreIds);
         if (!CollectionUtils.isEmpty(pageResult.getDatas())) {
-            covertPageResult(result, pageResult.getDatas(), ruleMap, callContext);
+            convertPageResult(result, pageResult.getDatas(), ruleMap, callContext);
         }
         // The total comes from the remote page. It is null when no rows came back, because
         // getImageStorePerson then returns an empty page.
         return LansatecResult.success(new LansatecPageAble<>(result, pageInfo, pageResult.getTotalRows()));
     }
 
-    private List<ImageStoreListResult> getImageStoreIdsByAppAndDevice(String applicationId, String deviceId, LansatecCallContext callContext) throws ServiceException {
-        ApplicationImageStoreQueryParam queryParam = new ApplicationImageStoreQueryParam();
-        queryParam.setApplicationId(applicationId);
+    private List<ImageStoreListResult> getImageStoresByAppAndDevice(String applicationId, String deviceId, LansatecCallContext callContext) throws ServiceException {
         // 根据设备id拿到图库id
         List<DeviceImageStoreResult> deviceImageStore = getDeviceImageStore(deviceId, callContext);
         // getDeviceImageStore already throws on an empty result, so this branch only guards
@@ -340,10 +337,10 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
         // Takes the first row returned for this person from any image store, with no image store
         // filter. The name and picture come from that row. If no rows come back, the call throws
         // NoSuchElementException.
-        ImageStorePersonResult imageStoreResult = imageStorePersonPageResult.getData().getDatas().iterator().next();
-        result.setComparePicture(imageStoreResult.getComparePicture());
-        result.setPersonName(imageStoreResult.getName());
-        result.setPersonId(imageStoreResult.getPersonId());
+        ImageStorePersonResult imageStorePerson = imageStorePersonPageResult.getData().getDatas().iterator().next();
+        result.setComparePicture(imageStorePerson.getComparePicture());
+        result.setPersonName(imageStorePerson.getName());
+        result.setPersonId(imageStorePerson.getPersonId());
         return LansatecResult.success(result);
     }
 
@@ -414,7 +411,7 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
         return passIntervals;
     }
 
-    private void covertPageResult(List<AcsPersonResult> result, Collection<ImageStorePersonResult> datas, Map<String, AcsPassRuleResult> ruleMap, LansatecCallContext callContext) throws ServiceException {
+    private void convertPageResult(List<AcsPersonResult> result, Collection<ImageStorePersonResult> datas, Map<String, AcsPassRuleResult> ruleMap, LansatecCallContext callContext) throws ServiceException {
         List<String> personIds = datas.stream().map(ImageStorePersonResult::getPersonId).collect(Collectors.toList());
         // One batched lookup for all persons on the page. The result is null when the call fails
         // or returns nothing.
@@ -453,7 +450,7 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
         List<PersonResult> personList = personResult.getData();
         if (personResult.isSuccess() && CollectionUtils.isNotEmpty(personList)) {
             // Collectors.toMap throws if two persons share an id.
-            personIcCardMap = personList.stream().collect(Collectors.toMap(LansatecBaseIdentify::getId, PersonResult -> PersonResult));
+            personIcCardMap = personList.stream().collect(Collectors.toMap(LansatecBaseIdentify::getId, person -> person));
         }
         return personIcCardMap;
     }
@@ -537,8 +534,8 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
     public LansatecResult<LansatecPageAble<AcsPersonResult>> pageByApp(AcsPersonQueryByAppParam param, LansatecPageInfo pageInfo, LansatecCallContext callContext) throws ServiceException {
         List<String> personIds = null;
         List<AcsPersonResult> result = new ArrayList<>();
-        List<ImageStoreListResult> imageStoreResult = getImageStoreIdsByAppAndDevice(param.getApplicationId(), param.getDeviceId(), callContext);
-        // A null list from getImageStoreIdsByAppAndDevice makes the stream call throw a
+        List<ImageStoreListResult> imageStoreResult = getImageStoresByAppAndDevice(param.getApplicationId(), param.getDeviceId(), callContext);
+        // A null list from getImageStoresByAppAndDevice makes the stream call throw a
         // NullPointerException.
         List<String> imageStoreIds = imageStoreResult.stream().map(ImageStoreListResult::getId).collect(Collectors.toList());
         if (CollectionUtils.isEmpty(imageStoreIds)) {
@@ -553,7 +550,7 @@ public class AcsPersonServiceImpl extends AbstractAcsPassService implements
         LansatecPageAble<ImageStorePersonResult> pageResult = getAppImageStorePerson(imageStoreIds, personIds, pageInfo, callContext);
         if (!CollectionUtils.isEmpty(pageResult.getDatas())) {
             // Passes null for ruleMap, so by-app results carry no rule name or id.
-            covertPageResult(result, pageResult.getDatas(), null, callContext);
+            convertPageResult(result, pageResult.getDatas(), null, callContext);
         }
         return LansatecResult.success(new LansatecPageAble<>(result, pageInfo, pageResult.getTotalRows()));
     }

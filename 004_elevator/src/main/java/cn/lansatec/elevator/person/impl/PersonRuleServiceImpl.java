@@ -28,7 +28,6 @@ import cn.lansatec.elevator.passrule.dao.ImageRuleRefDao;
 import cn.lansatec.elevator.passrule.dto.ImageRuleRefAddDto;
 import cn.lansatec.elevator.passrule.dto.ImageRuleRefResultDto;
 import cn.lansatec.elevator.passrule.impl.AbstractAcsPassService;
-import cn.lansatec.elevator.passrule.result.AcsPassRuleResult;
 import cn.lansatec.elevator.person.param.AcsPersonAddParam;
 import cn.lansatec.elevator.person.param.AcsPersonAddVisitorParam;
 import cn.lansatec.elevator.person.param.AcsPersonDeleteParam;
@@ -508,7 +507,7 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             LansatecPageAble<ImageStorePersonResult> pageResult = getImageStorePerson(param, pageInfo, lansatecCallContext, imageStoreId, personIds);
             //页面数据装换封装
             if (!CollectionUtils.isEmpty(pageResult.getDatas())) {
-                covertPageResult(result, pageResult.getDatas(), lansatecCallContext);
+                convertPageResult(result, pageResult.getDatas(), lansatecCallContext);
             }
             // The total rows come from the image store, while the page info echoes the request.
             return LansatecResult.success(new LansatecPageAble<>(result, pageInfo, pageResult.getTotalRows()));
@@ -702,7 +701,7 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
      * @param context
      * @throws ServiceException
      */
-    private void covertPageResult(List<AcsPersonResult> result, Collection<ImageStorePersonResult> datas, LansatecCallContext context) throws ServiceException {
+    private void convertPageResult(List<AcsPersonResult> result, Collection<ImageStorePersonResult> datas, LansatecCallContext context) throws ServiceException {
         //查询出绑定的IC卡id
         List<String> personIds = datas.stream().map(ImageStorePersonResult::getPersonId).collect(Collectors.toList());
         // IC card numbers come from a separate person lookup. The map is null when that lookup
@@ -710,7 +709,6 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
         Map<String, PersonResult> personIcCardMap = getPersonIcCardByIds(personIds, context);
 
         for (ImageStorePersonResult data : datas) {
-            AcsPassRuleResult rule = null;
             AcsPersonResult acsPersonResult = new AcsPersonResult();
             BeanCopyUtils.copyProperties(data, acsPersonResult);
             acsPersonResult.setPersonName(data.getName());
@@ -749,7 +747,7 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
         if (personResult.isSuccess() && CollectionUtils.isNotEmpty(personList)) {
             // Collectors.toMap throws IllegalStateException if the remote list holds the same id
             // twice.
-            personIcCardMap = personList.stream().collect(Collectors.toMap(LansatecBaseIdentify::getId, PersonResult -> PersonResult));
+            personIcCardMap = personList.stream().collect(Collectors.toMap(LansatecBaseIdentify::getId, person -> person));
         }
         return personIcCardMap;
     }

@@ -26,6 +26,7 @@ import cn.lansatec.elevator.cacheable.AcsAreaTreeCacheableService;
 import cn.lansatec.elevator.common.AbstractAcsDeviceService;
 import cn.lansatec.elevator.config.ImageStoreConstants;
 import cn.lansatec.elevator.em.AcsOpenDoorStatusEnum;
+import cn.lansatec.elevator.em.AlarmStateCodeEnum;
 import cn.lansatec.elevator.em.OpenDoorTypeEnum;
 import cn.lansatec.elevator.mqtt.service.MqttService;
 import cn.lansatec.elevator.record.dao.AcsElevatorRecordDao;
@@ -50,6 +51,7 @@ import cn.lansatec.elevator.record.result.AcsElevatorRecordResult;
 import cn.lansatec.elevator.record.result.VisitorRecordPushEvent;
 import cn.lansatec.elevator.record.service.AcsElevatorRecordService;
 import cn.lansatec.elevator.record.service.PersonFileService;
+import cn.lansatec.elevator.util.CommunityConstants;
 import cn.lansatec.elevator.util.DateUtils;
 import cn.lansatec.elevator.util.RestTemplateUtil;
 import cn.lansatec.elevator.util.StartTimeAndEndTime;
@@ -126,7 +128,7 @@ public class AcsElevatorRecordServiceImpl extends AbstractAcsDeviceService imple
     private LansatecEventManager lansatecEventManager;
 
     protected final static int CACHE_EXPIRE_TIME = 8;
-    private static final String ELEVATOR_RECORD_SUFFIX = "elevator_record";
+    private static final String ELEVATOR_RECORD_SERVICE_CODE = "elevator_record";
 
     @Override
     @LansatecParamsValidate(argsIndexs = {0, 1})
@@ -224,16 +226,16 @@ public class AcsElevatorRecordServiceImpl extends AbstractAcsDeviceService imple
                 PersonQueryParam personQueryParam = new PersonQueryParam();
                 personQueryParam.setIds(personIds);
                 LansatecResult<List<PersonResult>> personList = personService.list(personQueryParam, lansatecContext);
-                Map<String, PersonResult> maps = new HashMap<>();
+                Map<String, PersonResult> personMap = new HashMap<>();
                 if (!CollectionUtils.isEmpty(personList.getData())) {
                     personList.getData().forEach(person -> {
-                        PersonResult personResult = maps.put(person.getId(), person);
+                        personMap.put(person.getId(), person);
                     });
                 }
                 // A record keeps no register image when its person is not found or has no compare
                 // picture.
                 for (AcsElevatorRecordResult result : acsList) {
-                    PersonResult person = maps.get(result.getPersonId());
+                    PersonResult person = personMap.get(result.getPersonId());
                     if (!ObjectUtils.isEmpty(person) && !ObjectUtils.isEmpty(person.getComparePicture())) {
                         result.setRegisterImage(person.getComparePicture());
                     }
@@ -293,8 +295,6 @@ public class AcsElevatorRecordServiceImpl extends AbstractAcsDeviceService imple
             addDTO.setLastUpdateTime(System.currentTimeMillis());
             addDTO.setCreateUserId(context.getUser().getCaller());
             addDTO.setLastUpdateUserId(context.getUser().getCaller());
-            //创建系统当前时间戳
-            Long timeStamp = System.currentTimeMillis();
             // 将base64形式的结构化数据的图片转成二进制后上传文件服务
             if (!StringUtils.isEmpty(param.getFaceImagePath())) {
                 // The image arrives as base64 and is decoded before the size check, so the
@@ -303,20 +303,20 @@ public class AcsElevatorRecordServiceImpl extends AbstractAcsDeviceService imple
                 if (bytes.length > ImageStoreConstants.MAX_FILE) {
                     // An oversized image ends the call before anything is saved, but a face image
                     // uploaded just before a rejected panorama stays in the file service.
-                    return LansatecResult.fail("53060428",getMessage("53060428"));
+                    return LansatecResult.fail(AlarmStateCodeEnum.FILE_MAX_IS_ERROR.getCode(), getMessage(AlarmStateCodeEnum.FILE_MAX_IS_ERROR.getCode()));
                 }
                 String fileName = ToolUtil.generateUUID();
                 // 调用上传文件接口上传图片，返回对应的url
-                addDTO.setFaceImagePath((String) personFileService.upload(fileName, bytes).getData());
+                addDTO.setFaceImagePath(personFileService.upload(fileName, bytes).getData());
             }
             // 将base64形式的全景图转成二进制后上传文件服务
             if (!StringUtils.isEmpty(param.getPanoramaImagePath())) {
                 byte[] bytes = DatatypeConverter.parseBase64Binary(param.getPanoramaImagePath());
                 if (bytes.length > ImageStoreConstants.MAX_FILE) {
-                    return LansatecResult.fail("53060428",getMessage("53060428"));
+                    return LansatecResult.fail(AlarmStateCodeEnum.FILE_MAX_IS_ERROR.getCode(), getMessage(AlarmStateCodeEnum.FILE_MAX_IS_ERROR.getCode()));
                 }
                 String fileName = ToolUtil.generateUUID();
-                addDTO.setPanoramaImagePath((String) personFileService.upload(fileName, bytes).getData());
+                addDTO.setPanoramaImagePath(personFileService.upload(fileName, bytes).getData());
             }
             // 是否访客
             addDTO.setIsVisitor(0);
@@ -480,7 +480,7 @@ public class AcsElevatorRecordServiceImpl extends AbstractAcsDeviceService imple
         // The event is built from the saved DTO, so it carries the generated id, the uploaded
         // image paths and the visitor flag. Each publish gets a new message id.
         VisitorRecordPushEvent event = BeanCopyUtils.copyProperties(addDTO, VisitorRecordPushEvent.class);
-        event.setServiceCode(ELEVATOR_RECORD_SUFFIX);
+        event.setServiceCode(ELEVATOR_RECORD_SERVICE_CODE);
         event.setMessageId(uuidSerial.uuid());
         lansatecEventManager.publish(event);
     }
@@ -493,7 +493,7 @@ public class AcsElevatorRecordServiceImpl extends AbstractAcsDeviceService imple
     private URI combineAuthClientURI(String api, @Nullable MultiValueMap<String, String> params) {
         // The host comes from the ninca-crk-std.ip property and is always called over plain http.
         // A null params map adds no query string.
-        String addressPort = "http://" + nincaCrkStd;
+        String addressPort = CommunityConstants.Common.HTTP_PREFIX + nincaCrkStd;
         return UriComponentsBuilder.fromUriString(addressPort).path(api).queryParams(params).build().toUri();
     }
 

@@ -94,10 +94,10 @@ public class AcsRecogRecordServiceImpl extends AbstractLansatecService implement
 				}
 			}
 			// 从配置参数模块获取设备温度阈值
-			BigDecimal tempTempThreshold= getTempThreshold(addDTO.getDeviceId(),context);
+			BigDecimal tempThreshold= getTempThreshold(addDTO.getDeviceId(),context);
 			// May be null when no threshold is configured for the device, or when no device was
 			// given.
-			addDTO.setTempThreshold(tempTempThreshold);
+			addDTO.setTempThreshold(tempThreshold);
 			// The id is assigned after the bean copies so a copied id cannot replace the generated
 			// one.
 			addDTO.setId(genUUID());

@@ -35,10 +35,9 @@ public class PersonFileServiceImpl extends AbstractAcsPassService implements Per
      */
     @Override
     public LansatecResult<String> upload(String fileName,byte[] content) {
-    	String result=null;
     	MultipartFile multipartFile = buildMultipartFile(fileName,content);
     	try {
-    		result = fileStorageManager.fileUpload(PERSON_NAME_SPACE, multipartFile);
+    		String result = fileStorageManager.fileUpload(PERSON_NAME_SPACE, multipartFile);
     		return LansatecResult.success(result);
 		} catch (Exception e) {
 			 logger.error("file upload error",e);
@@ -51,7 +50,7 @@ public class PersonFileServiceImpl extends AbstractAcsPassService implements Per
 		// Wraps an in-memory byte array as a MultipartFile so it can go to the storage manager
 		// without an HTTP upload. The array is used directly, not copied, so later changes to it
 		// show through.
-		MultipartFile file = new MultipartFile(){
+		return new MultipartFile(){
 			 @Override
 			    public String getName() {
 			        // The form field name is always "file", and the content type is unknown and
@@ -96,7 +95,6 @@ public class PersonFileServiceImpl extends AbstractAcsPassService implements Per
 			        FileCopyUtils.copy(bytes, dest);
 			    }
 		};
-		return file;
 	}
 
   

@@ -107,7 +107,7 @@ public class AcsFileStorageServiceImpl extends AbstractLansatecService implement
      * call. The name argument becomes only the original filename.
      */
     private MultipartFile buildMultipartFile(final String fileName, final byte[] bytes) {
-        MultipartFile file = new MultipartFile() {
+        return new MultipartFile() {
             @Override
             public String getName() {
                 return "file";
@@ -153,6 +153,5 @@ public class AcsFileStorageServiceImpl extends AbstractLansatecService implement
                 FileCopyUtils.copy(bytes, dest);
             }
         };
-        return file;
     }
 }

@@ -14,9 +14,9 @@ public interface AcsDeviceSettingService {
     /**
      * 获取设备的体温设置
      *
-     * @param cloudEventParam 请求参数
+     * @param temperatureSettingParam 请求参数
      * @param context 上下文
      * @return 返回结果
      */
-    LansatecResult<AcsDeviceSettingResult> getTemperatureSetting(AcsDeviceTemperatureSettingParam cloudEventParam, LansatecCallContext context) throws ServiceException;
+    LansatecResult<AcsDeviceSettingResult> getTemperatureSetting(AcsDeviceTemperatureSettingParam temperatureSettingParam, LansatecCallContext context) throws ServiceException;
 }
