@@ -105,20 +105,7 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
             ImageRuleRefResultDto defaultRule = imageRuleRefDao.getDefaultByZoneId(param.getZoneId());
             if (ObjectUtils.isEmpty(defaultRule)) {
                 //默认派梯权限不存在，需新增一条默认派梯权限
-                ImageRuleRefAddDto dto = new ImageRuleRefAddDto();
-                dto.setId(genUUID());
-                dto.setBusinessId(lansatecCallContext.getCompany().getCompanyId());
-                dto.setName("默认规则");
-                dto.setZoneId(param.getZoneId());
-                dto.setZoneName(param.getZoneName());
-                dto.setIsDefault(1);
-                dto.setCreateTime(System.currentTimeMillis());
-                dto.setLastUpdateTime(System.currentTimeMillis());
-                imageRuleRefDao.insert(dto);
-
-                // This reads the row back after the insert so that later steps use the stored id,
-                // name and zone name.
-                defaultRule = imageRuleRefDao.getDefaultByZoneId(param.getZoneId());
+                defaultRule = addDefaultRule(param.getZoneId(), param.getZoneName(), lansatecCallContext);
             }
             // The image store is found by building id, and that one store serves every zone of the
             // building.
@@ -245,16 +232,7 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
                 ImageRuleRefResultDto defaultRule = imageRuleRefDao.getDefaultByZoneId(floorId);
                 if (ObjectUtils.isEmpty(defaultRule)) {
                     //默认派梯权限不存在，需新增一条默认派梯权限
-                    ImageRuleRefAddDto dto = new ImageRuleRefAddDto();
-                    dto.setId(genUUID());
-                    dto.setBusinessId(lansatecCallContext.getCompany().getCompanyId());
-                    dto.setName("默认规则");
-                    dto.setZoneId(floorId);
-                    dto.setIsDefault(1);
-                    dto.setCreateTime(System.currentTimeMillis());
-                    dto.setLastUpdateTime(System.currentTimeMillis());
-                    imageRuleRefDao.insert(dto);
-                    defaultRule = imageRuleRefDao.getDefaultByZoneId(floorId);
+                    defaultRule = addDefaultRule(floorId, null, lansatecCallContext);
                 }
                 ImageRuleRefAddDto addDto = new ImageRuleRefAddDto();
                 addDto.setId(genUUID());
@@ -587,6 +565,24 @@ public class PersonRuleServiceImpl extends AbstractAcsPassService implements Per
      * @return
      * @throws ServiceException
      */
+    /**
+     * Inserts the zone's default rule and reads the row back, so that later steps use the stored
+     * id, name and zone name.
+     */
+    private ImageRuleRefResultDto addDefaultRule(String zoneId, String zoneName, LansatecCallContext context) throws DataAccessException {
+        ImageRuleRefAddDto dto = new ImageRuleRefAddDto();
+        dto.setId(genUUID());
+        dto.setBusinessId(context.getCompany().getCompanyId());
+        dto.setName("默认规则");
+        dto.setZoneId(zoneId);
+        dto.setZoneName(zoneName);
+        dto.setIsDefault(1);
+        dto.setCreateTime(System.currentTimeMillis());
+        dto.setLastUpdateTime(System.currentTimeMillis());
+        imageRuleRefDao.insert(dto);
+        return imageRuleRefDao.getDefaultByZoneId(zoneId);
+    }
+
     private List<String> getPersonIdsByName(AcsPersonQueryParam param, LansatecCallContext context) throws ServiceException {
         List<String> personIdsByName = new ArrayList<>();
         if (StringUtils.isNotBlank(param.getPersonName())) {
